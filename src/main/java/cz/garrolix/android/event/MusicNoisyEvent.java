@@ -1,0 +1,7 @@
+package cz.garrolix.android.event;
+
+/**
+ * Has no fields; only the type matters to receivers.
+ */
+public class MusicNoisyEvent {
+}

@@ -1,0 +1,7 @@
+package cz.garrolix.android.event;
+
+/**
+ * Has no fields; the type alone is the signal.
+ */
+public class NotAllowedEvent {
+}

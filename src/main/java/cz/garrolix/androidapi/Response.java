@@ -1,0 +1,5 @@
+package cz.garrolix.androidapi;
+
+public abstract class Response<T> {
+    public abstract T success(String body);
+}

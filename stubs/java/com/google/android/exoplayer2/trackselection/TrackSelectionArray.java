@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer 2 (not served here): named by the listener only. */
+package com.google.android.exoplayer2.trackselection;
+
+public final class TrackSelectionArray {
+}

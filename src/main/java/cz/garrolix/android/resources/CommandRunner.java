@@ -1,0 +1,34 @@
+package cz.garrolix.android.resources;
+
+import java.io.IOException;
+import java.util.Scanner;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class CommandRunner {
+
+    @Inject
+    public CommandRunner() {
+    }
+
+    /**
+     * Runs the command, waits for it and returns its standard output.
+     */
+    public String run(String command) throws CommandException {
+        try {
+            Process process = Runtime.getRuntime().exec(command);
+            Scanner scanner = new Scanner(process.getInputStream(), "UTF-8").useDelimiter("\\A");
+            String output = scanner.hasNext() ? scanner.next() : "";
+            scanner.close();
+            int exitValue = process.waitFor();
+            if (exitValue != 0) {
+                throw new CommandException(command + " exited with " + exitValue);
+            }
+            return output;
+        } catch (IOException | InterruptedException e) {
+            throw new CommandException(e);
+        }
+    }
+}

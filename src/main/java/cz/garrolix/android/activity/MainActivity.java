@@ -1877,10 +1877,10 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
                     .compose(Util.applySchedulers())
                     .subscribe(result -> {
                         Util.saveEpg(result);
-                        mBus.post(new EpgParsedEvent(now, true));
+                        mBus.post(new EpgParsedEvent(now));
                     }, throwable -> {
                         Timber.w(throwable, "cannot get current window EPG on timer");
-                        mBus.post(new EpgParsedEvent(now, true));
+                        mBus.post(new EpgParsedEvent(now));
                     });
             mSubscriptions.add(subscription);
         }

@@ -382,6 +382,7 @@ public class ChannelsDrawerFragment extends Fragment {
         if(rootView != null) {
             mTabs = (SlidingTabStrip) rootView.findViewById(R.id.left_drawer_tabs);
             mTabPositionToId.clear();
+            mTabs.removeAllViews();
 
             // TV and radio are shown unless the server explicitly defines them as disabled. VOD is
             // shown only when explicitly enabled.

@@ -226,7 +226,7 @@ class VodEntryPresenter extends BasePresenter<VodEntryView> {
                 i = watchedPosition * 100 / duration;
             }
 
-            view.addEpisode(event.getId(), episodeName, i);
+            view.addEpisode((long) event.getId(), episodeName, i);
         }
     }
 

@@ -12,4 +12,12 @@ public class CreatePairingResponse {
         this.deviceId = deviceId;
         this.password = password;
     }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getPassword() {
+        return password;
+    }
 }

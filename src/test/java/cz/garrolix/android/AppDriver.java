@@ -73,6 +73,7 @@ public class AppDriver {
 
     /** Signs in from the launcher and returns the main screen once its channels are shown. */
     public static ActivityController<MainActivity> signIn(String user, String password) {
+        ProcessPhoenixShadow.sRebirths = 0;
         ActivityController<EntryActivity> entry = launch();
         ActivityController<LoginActivity> login = openSignIn(entry);
         enter(login.get(), user, password);

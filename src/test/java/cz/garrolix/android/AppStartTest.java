@@ -1,15 +1,28 @@
 package cz.garrolix.android;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import cz.garrolix.android.activity.EntryActivity;
+import cz.garrolix.android.activity.LoginActivity;
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.androidapi.model.Channel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start: from the launcher, sign in against the stand-in server and reach the main
@@ -28,5 +41,31 @@ public class AppStartTest {
             System.out.println(channel.title);
         }
         assertEquals("Stanice Jedna", channels.get(0).title);
+    }
+
+    @Test
+    public void aWrongPasswordStaysOnTheSignInScreenWithTheServersError() {
+        LoginActivity login = AppDriver.openSignIn(AppDriver.launch()).get();
+        AppDriver.enter(login, AppDriver.USER, "wrong");
+        String error = login.getString(R.string.login_error_bad_login);
+        AppDriver.waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void withoutNetworkTheStartAsksForItAndSignsInOnRetry() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<EntryActivity> entry = AppDriver.launch();
+        assertEquals(View.VISIBLE, entry.get().findViewById(R.id.connect_to_internet_view).getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        entry.get().findViewById(R.id.retry_connection).performClick();
+        LoginActivity login = AppDriver.openSignIn(entry).get();
+        assertEquals(View.GONE, entry.get().findViewById(R.id.connect_to_internet_view).getVisibility());
+        AppDriver.enter(login, AppDriver.USER, AppDriver.PASSWORD);
+        AppDriver.waitUntil(login::isFinishing);
     }
 }

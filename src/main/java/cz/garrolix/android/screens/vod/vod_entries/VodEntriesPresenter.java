@@ -62,6 +62,7 @@ class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
     void setSearchStr(String searchStr) {
         mType = Type.SEARCH_RESULT;
         mSearchStr = searchStr;
+        mCategoryName = searchStr;
     }
 
     /**

@@ -2,7 +2,8 @@
  * Stand-in for the IJK player's IjkMediaPlayer (not served here; the real one is native code). It
  * decodes and renders nothing: prepareAsync opens the data source's URL on a background thread
  * and calls, on the main looper, onPrepared, or onError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO) when
- * the URL can't be opened. The position advances with the clock between start and pause.
+ * the URL can't be opened. The position advances with the clock between start and pause; an HLS
+ * playlist that ends (a stream on demand) gives the duration.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -13,8 +14,9 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -35,6 +37,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private boolean playing;
     private long positionMs;
     private long positionClockMs;
+    private long durationMs;
     /** Counts prepares, stops, resets and releases: an open that finishes after one is dropped. */
     private int generation;
 
@@ -52,12 +55,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
         final int openGeneration = ++generation;
         final String path = dataSource;
         new Thread(() -> {
-            IOException error = open(path);
+            long[] duration = new long[1];
+            IOException error = open(path, duration);
             handler.post(() -> {
                 if (openGeneration != generation) {
                     return;
                 }
                 if (error == null) {
+                    durationMs = duration[0];
                     if (onPreparedListener != null) {
                         onPreparedListener.onPrepared(this);
                     }
@@ -68,13 +73,22 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }, "IjkMediaPlayer open").start();
     }
 
-    private static IOException open(String path) {
+    /** Reads the URL's body; a playlist that ends gives its segments' length in duration[0]. */
+    private static IOException open(String path, long[] duration) {
         try {
             URLConnection connection = new URL(path).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
-            try (InputStream in = connection.getInputStream()) {
-                in.read();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "ISO-8859-1"))) {
+                double seconds = 0;
+                boolean ends = false;
+                for (String line; (line = in.readLine()) != null; ) {
+                    if (line.startsWith("#EXTINF:")) {
+                        seconds += Double.parseDouble(line.substring("#EXTINF:".length(), line.indexOf(',')));
+                    }
+                    ends |= line.equals("#EXT-X-ENDLIST");
+                }
+                duration[0] = ends ? Math.round(seconds * 1000) : 0;
             } finally {
                 if (connection instanceof HttpURLConnection) {
                     ((HttpURLConnection) connection).disconnect();
@@ -141,10 +155,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return positionMs + played;
     }
 
-    /** No container is read, so the duration is unknown: 0. */
+    /** Known only for a playlist that ends; else 0. */
     @Override
     public long getDuration() {
-        return 0;
+        return durationMs;
     }
 
     /** No video is decoded, so its size is unknown: 0. */
@@ -208,7 +222,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
     }
 
-    /** With no duration known, the stream never completes. */
+    /** Nothing is decoded to its end, so the stream never completes. */
     @Override
     public void setOnCompletionListener(OnCompletionListener listener) {
     }

@@ -100,6 +100,7 @@ public class StubServer {
     private final Map<String, Pairing> pairings = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final List<String> collected = new ArrayList<>();
+    private final List<String> calls = new ArrayList<>();
 
     /** Arguments: the port (0 = a free one) and optionally another data file. */
     public static void main(String[] args) throws IOException {
@@ -149,6 +150,11 @@ public class StubServer {
     /** The collector's POST bodies and the problem reports received so far, in order. */
     public synchronized List<String> getCollected() {
         return new ArrayList<>(collected);
+    }
+
+    /** The paths and queries of the requests received so far, in order. */
+    public synchronized List<String> getCalls() {
+        return new ArrayList<>(calls);
     }
 
     public void stop() {
@@ -213,6 +219,7 @@ public class StubServer {
         try {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             synchronized (this) {
+                calls.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
                 try {
                     reply = route(exchange, exchange.getRequestURI().getPath(), query, System.currentTimeMillis() / 1000);
                 } catch (Fail fail) {

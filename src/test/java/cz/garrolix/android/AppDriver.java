@@ -111,4 +111,15 @@ public class AppDriver {
         }
         return channels;
     }
+
+    /**
+     * As waitUntil, but lets the clock run too, 100 ms a round: for work timed by the clock, such
+     * as Picasso's, which hands the pictures it has loaded to their views in batches 200 ms apart.
+     */
+    public static void waitUntilAsTimeRuns(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
 }

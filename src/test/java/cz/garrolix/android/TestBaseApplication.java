@@ -2,12 +2,21 @@ package cz.garrolix.android;
 
 import android.preference.PreferenceManager;
 
+import com.squareup.otto.Bus;
+
+import cz.garrolix.android.bus.BusProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import stubserver.StubServer;
 
 /**
  * Robolectric runs this in place of BaseApplication: it does the host's part that Robolectric
  * lacks (Android's runtime installs a default uncaught-exception handler before the app starts)
- * and starts the stand-in server, pointing the app's API URL setting at it.
+ * and starts the stand-in server, pointing the app's API URL setting at it. Each test is a new
+ * start of the app, as a new process would be: so the app's process-wide bus (BusProvider) starts
+ * with nobody registered, not with the activities of earlier tests.
  */
 public class TestBaseApplication extends BaseApplication {
     static StubServer sServer;
@@ -26,6 +35,15 @@ public class TestBaseApplication extends BaseApplication {
             throw new IllegalStateException(e);
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("API_URL", sServer.getBaseUrl()).commit();
+        try {
+            for (String registered : new String[] {"handlersByType", "producersByType"}) {
+                Field field = Bus.class.getDeclaredField(registered);
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(BusProvider.getInstance())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

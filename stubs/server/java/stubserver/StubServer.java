@@ -100,6 +100,8 @@ public class StubServer {
     private final Map<String, Pairing> pairings = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final List<String> collected = new ArrayList<>();
+    /** Seconds that this server's clock runs ahead of the machine's. */
+    private volatile long clockAhead;
 
     /** Arguments: the port (0 = a free one) and optionally another data file. */
     public static void main(String[] args) throws IOException {
@@ -149,6 +151,11 @@ public class StubServer {
     /** The collector's POST bodies and the problem reports received so far, in order. */
     public synchronized List<String> getCollected() {
         return new ArrayList<>(collected);
+    }
+
+    /** Moves this server's clock ahead, as time passing would. */
+    public void moveClockAhead(long seconds) {
+        clockAhead += seconds;
     }
 
     public void stop() {
@@ -214,7 +221,7 @@ public class StubServer {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             synchronized (this) {
                 try {
-                    reply = route(exchange, exchange.getRequestURI().getPath(), query, System.currentTimeMillis() / 1000);
+                    reply = route(exchange, exchange.getRequestURI().getPath(), query, System.currentTimeMillis() / 1000 + clockAhead);
                 } catch (Fail fail) {
                     reply = json("status", 0, "error", fail.getMessage());
                 }

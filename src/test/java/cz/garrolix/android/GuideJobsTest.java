@@ -158,6 +158,13 @@ public class GuideJobsTest {
 
         guide.findViewById(R.id.epg_close).performClick();
         AppDriver.waitUntil(() -> !GuideDriver.oldGuide(main).isVisible());
+        assertTrue(main.getSupportActionBar().isShowing());
+        // back closes it too
+        shadowOf(main).clickMenuItem(R.id.action_old_epg_screen);
+        AppDriver.waitUntil(() -> GuideDriver.oldGuide(main).isVisible());
+        main.onBackPressed();
+        AppDriver.waitUntil(() -> !GuideDriver.oldGuide(main).isVisible());
+        assertFalse(main.isFinishing());
     }
 
     /** The old guide's cell of Stanice Jedna's programme of this start, if the grid holds it. */

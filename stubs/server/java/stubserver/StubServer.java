@@ -101,6 +101,8 @@ public class StubServer {
     private final Map<String, Session> sessions = new HashMap<>();
     private final List<String> collected = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
+    /** Seconds that this server's clock runs ahead of the machine's. */
+    private volatile long clockAhead;
 
     /** Arguments: the port (0 = a free one) and optionally another data file. */
     public static void main(String[] args) throws IOException {
@@ -155,6 +157,11 @@ public class StubServer {
     /** The paths and queries of the requests received so far, in order. */
     public synchronized List<String> getCalls() {
         return new ArrayList<>(calls);
+    }
+
+    /** Moves this server's clock ahead, as time passing would. */
+    public void moveClockAhead(long seconds) {
+        clockAhead += seconds;
     }
 
     public void stop() {
@@ -221,7 +228,7 @@ public class StubServer {
             synchronized (this) {
                 calls.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
                 try {
-                    reply = route(exchange, exchange.getRequestURI().getPath(), query, System.currentTimeMillis() / 1000);
+                    reply = route(exchange, exchange.getRequestURI().getPath(), query, System.currentTimeMillis() / 1000 + clockAhead);
                 } catch (Fail fail) {
                     reply = json("status", 0, "error", fail.getMessage());
                 }

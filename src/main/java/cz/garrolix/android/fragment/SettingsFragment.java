@@ -403,7 +403,6 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
   private void setChromecastPickedStreamQuality() {
     ListPreference qualityPref = (ListPreference) getPreferenceManager().findPreference(KEY_PREF_CHROMECAST_STREAM_QUALITIES);
     String chosenQuality = qualityPref.getValue();
-    Data.getInstance().setStreamQuality(Integer.valueOf(chosenQuality));
     mBus.post(new StreamQualityChangeEvent());
     Timber.d("Chosen stream quality = " + chosenQuality);
   }

@@ -260,6 +260,7 @@ public class EntryActivity extends AppCompatActivity {
 
         // initialize data
         Data.getInstance().setUser(mAccountInfo.toUser());
+        Data.getInstance().getUser().isDemo = mAccountPreferences.isDemoUser();
 
         // Subscriptions are cleared in onSaveInstanceState and onDestroy, so neither branch runs
         // after the state is saved.

@@ -56,6 +56,7 @@ public class AccountPreferences {
     public String getUserName() { return mPreferences.getString(USER_NAME, null); }
     public String getGeneratedPassword() { return mPreferences.getString(USER_GENERATED_PASSWORD, null); }
     public String getDeviceId() { return mPreferences.getString(USER_DEVICE_ID, null); }
+    public boolean isDemoUser() { return mPreferences.getBoolean(DEMO_USER_LOGGED, false); }
 
     public String getOldUserName() { return mPreferences.getString(USER_NAME_OLD, null); }
     public String getOldGeneratedPassword() { return mPreferences.getString(USER_GENERATED_PASSWORD_OLD, null); }

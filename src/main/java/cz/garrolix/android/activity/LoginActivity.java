@@ -80,7 +80,7 @@ public class LoginActivity extends AccountAuthenticatorActivityAppCompat {
         // here.
         String apiUrl = mAppPreferences.getApiUrl();
         // show the API URL only when it differs from the default one
-        if(!apiUrl.equals("http://tv-service.example/")) {
+        if(!apiUrl.equals("http://tv.example/")) {
             apiUrlText.setText(apiUrl);
         }
     }

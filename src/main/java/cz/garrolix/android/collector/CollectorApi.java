@@ -83,7 +83,7 @@ public class CollectorApi {
                 Response mResponse = mClient.newCall(makeRequest(json)).execute();
                 response = mResponse.body().string();
             } catch (IOException e) {
-                Exceptions.propagate(e);
+                throw Exceptions.propagate(e);
             }
             return response;
         })
@@ -129,7 +129,7 @@ public class CollectorApi {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(date -> {
-                    offsetMS = date.getTimezoneOffset() * 1000;
+                    offsetMS = date.getTimezoneOffset() * 60 * 1000;
                     Timber.d("TrueTime was initialized and we have a time: " + date);
                 }, throwable -> {
                     throwable.printStackTrace();

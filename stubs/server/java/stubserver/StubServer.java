@@ -390,6 +390,9 @@ public class StubServer {
                 session.pairing.reports.put(query.get("key"), query.get("value"));
                 return json("status", 1);
             case "playlist":
+                if (account.data.optBoolean("notAllowed")) {
+                    throw new Fail("not allowed");
+                }
                 if (!"chromecast".equals(query.get("cast"))) {
                     session.playlistQuery = query;
                 }

@@ -1,26 +1,40 @@
 package cz.garrolix.android;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import cz.garrolix.android.activity.EntryActivity;
 import cz.garrolix.android.activity.LoginActivity;
 import cz.garrolix.android.activity.MainActivity;
+import cz.garrolix.android.dependencies.ApplicationComponent;
+import cz.garrolix.android.dependencies.DaggerApplicationComponent;
+import cz.garrolix.android.dependencies.modules.ApplicationModule;
+import cz.garrolix.android.entity.Data;
 import cz.garrolix.androidapi.model.Channel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +124,87 @@ public class AppDriver {
             channels.add((Channel) list.getAdapter().getItem(i));
         }
         return channels;
+    }
+
+    /** Picks an item of an activity's options menu and opens the activity that it starts. */
+    public static <T extends Activity> ActivityController<T> openFromMenu(
+            ActivityController<? extends Activity> from, int itemId, Class<T> activityClass) {
+        shadowOf(from.get()).clickMenuItem(itemId);
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        from.pause().stop();
+        return Robolectric.buildActivity(activityClass, intent).setup();
+    }
+
+    /**
+     * Signs in as signIn does, with what the given action does on the sign-in screen, but returns
+     * the main screen as soon as it is created.
+     */
+    public static ActivityController<MainActivity> startMain(Consumer<LoginActivity> signIn) {
+        ProcessPhoenixShadow.sRebirths = 0;
+        ActivityController<EntryActivity> entry = launch();
+        ActivityController<LoginActivity> login = openSignIn(entry);
+        signIn.accept(login.get());
+        waitUntil(login.get()::isFinishing);
+        login.pause().stop().destroy();
+        entry.restart().resume();
+        waitUntil(() -> ProcessPhoenixShadow.sRebirths > 0 || formatDialog(entry.get()) != null);
+        if (formatDialog(entry.get()) != null) {
+            ((AlertDialog) formatDialog(entry.get()).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitUntil(() -> ProcessPhoenixShadow.sRebirths > 0);
+        ActivityController<EntryActivity> relaunched = launch();
+        waitUntil(() -> shadowOf(relaunched.get()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(relaunched.get()).getNextStartedActivity();
+        relaunched.pause().stop().destroy();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /**
+     * The app's start after a restart, which ProcessPhoenixShadow only counts: the application's
+     * parts are made anew from what is stored, as the new process would make them.
+     */
+    public static void restartApp() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        ApplicationComponent component = DaggerApplicationComponent.builder()
+                .applicationModule(new ApplicationModule(app)).build();
+        ReflectionHelpers.setField(app, "mComponent", component);
+        component.inject(app);
+    }
+
+    /** Connects the device to Wi-Fi instead of Robolectric's mobile data. */
+    public static void useWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Clicks a TV channel of the channel drawer. */
+    public static void clickTvChannel(MainActivity main, String channelId) {
+        GridView list = (GridView) main.findViewById(R.id.left_drawer_list_tv);
+        int position = tvChannels(main).indexOf(Data.getInstance().getChannelById(channelId));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Gives the surface that the host would give to the screen's player view (the IJK player waits for it). */
+    public static void createSurface(Activity activity) {
+        SurfaceView surface = surfaceView(activity.getWindow().getDecorView());
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+    }
+
+    private static SurfaceView surfaceView(View view) {
+        if (view instanceof SurfaceView) {
+            return (SurfaceView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SurfaceView found = surfaceView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

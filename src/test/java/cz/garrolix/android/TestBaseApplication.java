@@ -2,21 +2,37 @@ package cz.garrolix.android;
 
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.cast.framework.CastContext;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import cz.garrolix.android.bus.BusProvider;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
 import stubserver.StubServer;
+import timber.log.Timber;
 
 /**
  * Robolectric runs this in place of BaseApplication: it does the host's part that Robolectric
- * lacks (Android's runtime installs a default uncaught-exception handler before the app starts)
- * and starts the stand-in server, pointing the app's API URL setting at it.
+ * lacks (each start is a new process, where Android's runtime installs a default
+ * uncaught-exception handler before the app starts) and starts the stand-in server, pointing the
+ * app's API URL setting at it.
  */
 public class TestBaseApplication extends BaseApplication {
     static StubServer sServer;
 
     @Override
     public void onCreate() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        }
+        // a new process has the runtime's handler, no log trees, bus subscribers or cast context
+        // yet, and takes clicks, but this JVM keeps what the tests before this one left
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Timber.uprootAll();
+        ReflectionHelpers.<Map<?, ?>>getField(BusProvider.getInstance(), "handlersByType").clear();
+        ReflectionHelpers.setStaticField(CastContext.class, "sharedInstance", null);
         if (sServer != null) {
             sServer.stop();
         }

@@ -175,6 +175,7 @@ public class SettingsJobsTest {
     @Test
     public void aboutShowsVersionAndUserAndTenTapsOnTheVersionTurnDebugModeOn() {
         mMain = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
+        assertFalse(shadowOf(mMain.get()).getOptionsMenu().findItem(R.id.action_debug_screen).isVisible());
         ActivityController<AboutActivity> about = AppDriver.openFromMenu(mMain, R.id.action_about, AboutActivity.class);
         TextView version = (TextView) about.get().findViewById(R.id.about_version);
         assertEquals("2.2.5.1.1", version.getText().toString());
@@ -204,6 +205,7 @@ public class SettingsJobsTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("debug_mode_enabled", true).commit();
         mMain = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
+        assertTrue(shadowOf(mMain.get()).getOptionsMenu().findItem(R.id.action_debug_screen).isVisible());
         return AppDriver.openFromMenu(mMain, R.id.action_debug_screen, DebugActivity.class);
     }
 

@@ -2,30 +2,37 @@ package cz.garrolix.android;
 
 import android.preference.PreferenceManager;
 
-import com.squareup.otto.Bus;
+import com.google.android.gms.cast.framework.CastContext;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cz.garrolix.android.bus.BusProvider;
 
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.Map;
 
 import stubserver.StubServer;
+import timber.log.Timber;
 
 /**
  * Robolectric runs this in place of BaseApplication: it does the host's part that Robolectric
- * lacks (Android's runtime installs a default uncaught-exception handler before the app starts)
- * and starts the stand-in server, pointing the app's API URL setting at it. Each test is a new
- * start of the app, as a new process would be: so the app's process-wide bus (BusProvider) starts
- * with nobody registered, not with the activities of earlier tests.
+ * lacks (each start is a new process, where Android's runtime installs a default
+ * uncaught-exception handler before the app starts) and starts the stand-in server, pointing the
+ * app's API URL setting at it.
  */
 public class TestBaseApplication extends BaseApplication {
     static StubServer sServer;
 
     @Override
     public void onCreate() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        }
+        // a new process has the runtime's handler, no log trees, bus subscribers or cast context
+        // yet, and takes clicks, but this JVM keeps what the tests before this one left
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Timber.uprootAll();
+        ReflectionHelpers.<Map<?, ?>>getField(BusProvider.getInstance(), "handlersByType").clear();
+        ReflectionHelpers.setStaticField(CastContext.class, "sharedInstance", null);
         if (sServer != null) {
             sServer.stop();
         }
@@ -35,15 +42,6 @@ public class TestBaseApplication extends BaseApplication {
             throw new IllegalStateException(e);
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("API_URL", sServer.getBaseUrl()).commit();
-        try {
-            for (String registered : new String[] {"handlersByType", "producersByType"}) {
-                Field field = Bus.class.getDeclaredField(registered);
-                field.setAccessible(true);
-                ((Map<?, ?>) field.get(BusProvider.getInstance())).clear();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         super.onCreate();
     }
 }

@@ -282,7 +282,7 @@ public class ProgramAdapter extends BaseExpandableListAdapter {
                         if (holder.recordSerial.isChecked()) {
 
                             Subscription subscription = mApi.createRule(program.eventId).compose(Util.applySchedulers()).subscribe(rule -> {
-
+                                mSubscriptions.add(Util.updatePvr(mApi, mBus));
                             }, throwable -> {
                                 Timber.w(throwable, "Cannot create rule");
                                 holder.recordSerial.setChecked(false);

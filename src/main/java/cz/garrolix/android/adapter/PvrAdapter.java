@@ -276,9 +276,7 @@ public class PvrAdapter extends BaseExpandableListAdapter {
                         if (sepHolder.recordSerial.isChecked()) {
                             Subscription subscription = mApi.activateRule(rule.getId()).compose(Util.applySchedulers())
                                     .subscribe(
-                                            aVoid -> {
-
-                                            },
+                                            aVoid -> mSubscriptions.add(Util.updatePvr(mApi, mBus)),
                                             throwable -> {
                                                 Timber.w(throwable, "cannot activate rule");
                                             }
@@ -287,8 +285,8 @@ public class PvrAdapter extends BaseExpandableListAdapter {
                             // still in flight.
                             mSubscriptions.add(subscription);
                         } else if (pvr != null) {
-                            // A successful delete triggers a PVR refresh through the bus. A
-                            // successful activation does nothing further.
+                            // A successful delete, like an activation, refreshes the PVR
+                            // through the bus.
                             Subscription subscription = mApi.deleteRule(rule.id).compose(Util.applySchedulers())
                                     .subscribe(
                                             aBoolean -> mSubscriptions.add(Util.updatePvr(mApi, mBus)),

@@ -246,14 +246,12 @@ public class SearchAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(View view) {
                         if (holder.recordSerial.isChecked()) {
-                            // Unlike deleting a rule, creating one does not refresh the PVR data
-                            // on success.
                             Subscription s = mApi.createRule(program.eventId)
                                     .compose(Util.<Void>applySchedulers())
                                     .subscribe(new Action1<Void>() {
                                         @Override
                                         public void call(Void rule) {
-                                            //do nothing, just subscribe
+                                            mSubscriptions.add(Util.updatePvr(mApi, mBus));
                                         }
                                     }, new Action1<Throwable>() {
                                         @Override

@@ -3,34 +3,52 @@ package cz.garrolix.android;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ProgressBar;
+import android.widget.SearchView;
+import android.widget.TextView;
 
 import cz.garrolix.android.activity.MainActivity;
+import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.fragment.NewEpgFragment;
+import cz.garrolix.android.fragment.PinDialogFragment;
+import cz.garrolix.android.media.MediaPlayback;
+import cz.garrolix.android.media.ModernMediaController;
 import cz.garrolix.android.fragment.ProgramsDrawerFragment;
 import cz.garrolix.android.ui.twodadapter.EPGItem;
+import cz.garrolix.android.util.Util;
 import cz.garrolix.androidapi.model.Program;
 import cz.garrolix.androidapi.model.Record;
 import cz.garrolix.androidapi.model.Rule;
 
 import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +57,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingJobsTest {
+
+    /** Each test is a new process of the app: its Data singleton (PVR, last playback) starts empty. */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Field data = Data.class.getDeclaredField("sInstance");
+        data.setAccessible(true);
+        data.set(null, null);
+    }
 
     @Test
     public void recordFromTheProgrammeDialogAndCancelIt() {
@@ -91,8 +117,79 @@ public class RecordingJobsTest {
         assertFalse(pvrHeaderBox(main).isChecked());
     }
 
-    static MainActivity signIn() {
-        MainActivity main = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD).get();
+    @Test
+    public void theRecordingsTabGroupsByRuleShowsTheCapacityAndDeletes() {
+        MainActivity main = signIn();
+        openRecordings(main);
+        // a past programme and a series from search results
+        clickInRow(searchRow(main, "Koncert", 1), R.id.program_record);
+        AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
+        clickInRow(searchRow(main, "Příroda", -1), R.id.program_record_serial);
+        AppDriver.waitUntil(() -> pvrGroups(main).size() == 3);
+
+        List<Object> groups = pvrGroups(main);
+        Record single = (Record) groups.get(0);
+        assertNull(single.ruleId);
+        assertEquals(((Rule) groups.get(1)).id, ((Record) groups.get(2)).ruleId);
+        int recorded = single.duration + ((Record) groups.get(2)).duration;
+        // the data file's quota is 20 hours
+        assertEquals(recorded * 100 / (20 * 3600), ((ProgressBar) main.findViewById(R.id.pvr_progress)).getProgress());
+        assertEquals(Util.getHumanReadableDuration(recorded),
+                ((TextView) main.findViewById(R.id.pvr_capacity_stored)).getText().toString());
+
+        clickInRow(expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0), R.id.pvr_delete);
+        AppDriver.waitUntil(() -> pvrGroups(main).size() == 2);
+        assertTrue(pvrGroups(main).get(0) instanceof Rule);
+    }
+
+    @Test
+    public void playARecordingThenLiveTvWhenItEnds() {
+        MainActivity main = signIn();
+        wifi();
+        openRecordings(main);
+        clickInRow(searchRow(main, "Polední zprávy", 1), R.id.program_record);
+        AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
+        Record record = (Record) pvrGroups(main).get(0);
+
+        clickInRow(expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0), R.id.pvr_play);
+        ModernMediaController player = playing(main);
+        assertEquals(MediaPlayback.Type.PVR, player.getCurrentPlayback().getType());
+        assertEquals("Polední zprávy", main.getSupportActionBar().getTitle());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(record.duration));
+        AppDriver.waitUntil(() -> player.getCurrentPlayback().getType() == MediaPlayback.Type.LIVE_VIDEO);
+        assertEquals("tv1", player.getCurrentPlayback().getChannel().id);
+    }
+
+    @Test
+    public void aRecordingOfAPinLockedChannelAsksForThePinFirst() {
+        MainActivity main = signIn();
+        wifi();
+        openRecordings(main);
+        clickInRow(searchRow(main, "Odpolední program", 1), R.id.program_record);
+        AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
+
+        clickInRow(expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0), R.id.pvr_play);
+        AppDriver.waitUntil(() -> main.getFragmentManager().findFragmentByTag(PinDialogFragment.TAG) != null);
+        View pin = main.getFragmentManager().findFragmentByTag(PinDialogFragment.TAG).getView();
+        ((EditText) pin.findViewById(R.id.pin)).setText("1234");
+        pin.findViewById(R.id.positive).performClick();
+        ModernMediaController player = playing(main);
+        assertEquals(MediaPlayback.Type.PVR, player.getCurrentPlayback().getType());
+        assertEquals("night", player.getCurrentPlayback().getChannel().id);
+    }
+
+    /** The main screen leaves when the test ends, so that it gets no events of the next one. */
+    @After
+    public void closeMain() {
+        mMain.pause().stop().destroy();
+    }
+
+    private ActivityController<MainActivity> mMain;
+
+    MainActivity signIn() {
+        mMain = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
+        MainActivity main = mMain.get();
         // the recordings list shows once the app has loaded it after the sign-in
         AppDriver.waitUntil(() -> main.findViewById(R.id.left_drawer_list_pvr_progress_bar).getVisibility() == View.GONE);
         return main;
@@ -168,12 +265,30 @@ public class RecordingJobsTest {
         while (!programme(list, group).title.equals(title)) {
             group++;
         }
+        return expand(list, group);
+    }
+
+    /** Searches the guide from the channel drawer and expands a result (-1: the last). */
+    static View searchRow(MainActivity main, String query, int group) {
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.left_drawer_list_search);
+        ((SearchView) main.findViewById(R.id.left_drawer_search)).setQuery(query, true);
+        AppDriver.waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getExpandableListAdapter().getGroupCount() > 0);
+        return expand(list, group < 0 ? list.getExpandableListAdapter().getGroupCount() - 1 : group);
+    }
+
+    static void clickInRow(View row, int id) {
+        row.findViewById(id).performClick();
+    }
+
+    /** Expands the group and returns its child row once the list shows it. */
+    static View expand(ExpandableListView list, int group) {
         list.setSelectedGroup(group);
         list.expandGroup(group);
         View[] row = new View[1];
         AppDriver.waitUntil(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i).findViewById(R.id.program_record) != null) {
+                if (list.getChildAt(i).findViewById(R.id.program_record) != null
+                        || list.getChildAt(i).findViewById(R.id.pvr_delete) != null) {
                     row[0] = list.getChildAt(i);
                     return true;
                 }
@@ -228,5 +343,35 @@ public class RecordingJobsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Gives the video view its surface, as the window does, and waits until the stream plays. */
+    static ModernMediaController playing(MainActivity main) {
+        List<View> found = new ArrayList<>();
+        AppDriver.waitUntil(() -> {
+            found.clear();
+            find(main.getWindow().getDecorView(), ModernMediaController.class, found);
+            return !found.isEmpty() && ((ModernMediaController) found.get(0)).getCurrentPlayback() != null;
+        });
+        List<View> surfaces = new ArrayList<>();
+        find(found.get(0), SurfaceView.class, surfaces);
+        for (View view : surfaces) {
+            for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(((SurfaceView) view).getHolder());
+            }
+        }
+        ModernMediaController player = (ModernMediaController) found.get(0);
+        AppDriver.waitUntil(player::isPlaying);
+        return player;
+    }
+
+    static void find(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 }

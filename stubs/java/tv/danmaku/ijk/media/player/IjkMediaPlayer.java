@@ -2,7 +2,9 @@
  * Stand-in for the IJK player's IjkMediaPlayer (not served here; the real one is native code). It
  * decodes and renders nothing: prepareAsync opens the data source's URL on a background thread
  * and calls, on the main looper, onPrepared, or onError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO) when
- * the URL can't be opened. The position advances with the clock between start and pause.
+ * the URL can't be opened. The position advances with the clock between start and pause; an HLS
+ * playlist that ends (#EXT-X-ENDLIST) lasts as long as its segments, and at its end the player
+ * calls onCompletion.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -18,6 +20,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
@@ -31,6 +34,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPreparedListener onPreparedListener;
     private OnErrorListener onErrorListener;
+    private OnCompletionListener onCompletionListener;
+    private final Runnable completion = this::complete;
+    private long durationMs;
     private String dataSource;
     private boolean playing;
     private long positionMs;
@@ -52,12 +58,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
         final int openGeneration = ++generation;
         final String path = dataSource;
         new Thread(() -> {
-            IOException error = open(path);
+            long[] duration = new long[1];
+            IOException error = open(path, duration);
             handler.post(() -> {
                 if (openGeneration != generation) {
                     return;
                 }
                 if (error == null) {
+                    durationMs = duration[0];
                     if (onPreparedListener != null) {
                         onPreparedListener.onPrepared(this);
                     }
@@ -68,13 +76,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }, "IjkMediaPlayer open").start();
     }
 
-    private static IOException open(String path) {
+    private static IOException open(String path, long[] durationMs) {
         try {
             URLConnection connection = new URL(path).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             try (InputStream in = connection.getInputStream()) {
-                in.read();
+                durationMs[0] = playlistDurationMs(new String(in.readNBytes(1 << 20), StandardCharsets.UTF_8));
             } finally {
                 if (connection instanceof HttpURLConnection) {
                     ((HttpURLConnection) connection).disconnect();
@@ -86,10 +94,36 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }
     }
 
+    /** The sum of the segments of a playlist that ends; 0 for a live one or other media. */
+    private static long playlistDurationMs(String playlist) {
+        double seconds = 0;
+        for (String line : playlist.split("\n")) {
+            if (line.startsWith("#EXTINF:")) {
+                seconds += Double.parseDouble(line.substring("#EXTINF:".length(), line.indexOf(',')));
+            }
+        }
+        return playlist.contains("#EXT-X-ENDLIST") ? Math.round(seconds * 1000) : 0;
+    }
+
     private void setPlaying(boolean playing) {
-        positionMs = getCurrentPosition();
+        setPosition(getCurrentPosition(), playing);
+    }
+
+    private void setPosition(long positionMs, boolean playing) {
+        this.positionMs = positionMs;
         positionClockMs = SystemClock.elapsedRealtime();
         this.playing = playing;
+        handler.removeCallbacks(completion);
+        if (playing && durationMs > 0) {
+            handler.postDelayed(completion, Math.max(0, durationMs - positionMs));
+        }
+    }
+
+    private void complete() {
+        setPosition(durationMs, false);
+        if (onCompletionListener != null) {
+            onCompletionListener.onCompletion(this);
+        }
     }
 
     @Override
@@ -114,6 +148,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         handler.removeCallbacksAndMessages(null);
         onPreparedListener = null;
         onErrorListener = null;
+        onCompletionListener = null;
     }
 
     @Override
@@ -122,12 +157,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
         handler.removeCallbacksAndMessages(null);
         dataSource = null;
         positionMs = 0;
+        durationMs = 0;
     }
 
     @Override
     public void seekTo(long positionMs) {
-        setPlaying(playing);
-        this.positionMs = Math.max(0, positionMs);
+        setPosition(Math.max(0, positionMs), playing);
     }
 
     @Override
@@ -141,10 +176,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return positionMs + played;
     }
 
-    /** No container is read, so the duration is unknown: 0. */
+    /** Known only for a playlist that ends, else 0. */
     @Override
     public long getDuration() {
-        return 0;
+        return durationMs;
     }
 
     /** No video is decoded, so its size is unknown: 0. */
@@ -208,9 +243,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
     }
 
-    /** With no duration known, the stream never completes. */
     @Override
     public void setOnCompletionListener(OnCompletionListener listener) {
+        onCompletionListener = listener;
     }
 
     @Override

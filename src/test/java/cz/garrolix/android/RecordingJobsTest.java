@@ -19,7 +19,6 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import cz.garrolix.android.activity.MainActivity;
-import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.fragment.NewEpgFragment;
 import cz.garrolix.android.fragment.PinDialogFragment;
 import cz.garrolix.android.media.MediaPlayback;
@@ -33,7 +32,6 @@ import cz.garrolix.androidapi.model.Rule;
 
 import org.joda.time.DateTime;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,14 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingJobsTest {
-
-    /** Each test is a new process of the app: its Data singleton (PVR, last playback) starts empty. */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field data = Data.class.getDeclaredField("sInstance");
-        data.setAccessible(true);
-        data.set(null, null);
-    }
 
     @Test
     public void recordFromTheProgrammeDialogAndCancelIt() {

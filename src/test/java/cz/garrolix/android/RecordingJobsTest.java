@@ -21,9 +21,9 @@ import android.widget.TextView;
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.fragment.NewEpgFragment;
 import cz.garrolix.android.fragment.PinDialogFragment;
+import cz.garrolix.android.fragment.ProgramsDrawerFragment;
 import cz.garrolix.android.media.MediaPlayback;
 import cz.garrolix.android.media.ModernMediaController;
-import cz.garrolix.android.fragment.ProgramsDrawerFragment;
 import cz.garrolix.android.ui.twodadapter.EPGItem;
 import cz.garrolix.android.util.Util;
 import cz.garrolix.androidapi.model.Program;
@@ -257,7 +257,10 @@ public class RecordingJobsTest {
         return expand(list, group);
     }
 
-    /** Searches the guide from the channel drawer and expands a result (-1: the last). */
+    /**
+     * Searches the guide from the channel drawer and expands a result (-1: the last, days ahead;
+     * results run from the oldest, and the first may already have left the archive).
+     */
     static View searchRow(MainActivity main, String query, int group) {
         ExpandableListView list = (ExpandableListView) main.findViewById(R.id.left_drawer_list_search);
         ((SearchView) main.findViewById(R.id.left_drawer_search)).setQuery(query, true);

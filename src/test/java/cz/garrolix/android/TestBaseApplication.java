@@ -7,6 +7,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cz.garrolix.android.bus.BusProvider;
+import cz.garrolix.android.entity.Data;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,11 +27,12 @@ public class TestBaseApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
-        // a new process has the runtime's handler, no log trees, bus subscribers or cast context
-        // yet, and takes clicks, but this JVM keeps what the tests before this one left
+        // a new process has the runtime's handler, no log trees, data, bus subscribers or cast
+        // context yet, and takes clicks, but this JVM keeps what the tests before this one left
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Timber.uprootAll();
+        ReflectionHelpers.setStaticField(Data.class, "sInstance", null);
         ReflectionHelpers.<Map<?, ?>>getField(BusProvider.getInstance(), "handlersByType").clear();
         ReflectionHelpers.setStaticField(CastContext.class, "sharedInstance", null);
         if (sServer != null) {

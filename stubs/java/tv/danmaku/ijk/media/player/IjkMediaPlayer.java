@@ -3,7 +3,8 @@
  * decodes and renders nothing: prepareAsync opens the data source's URL on a background thread
  * and calls, on the main looper, onPrepared, or onError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO) when
  * the URL can't be opened. The position advances with the clock between start and pause; an HLS
- * playlist that ends (a stream on demand) gives the duration.
+ * playlist that ends (#EXT-X-ENDLIST) lasts as long as its segments, and at its end the player
+ * calls onCompletion.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -14,12 +15,12 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
@@ -33,11 +34,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPreparedListener onPreparedListener;
     private OnErrorListener onErrorListener;
+    private OnCompletionListener onCompletionListener;
+    private final Runnable completion = this::complete;
+    private long durationMs;
     private String dataSource;
     private boolean playing;
     private long positionMs;
     private long positionClockMs;
-    private long durationMs;
     /** Counts prepares, stops, resets and releases: an open that finishes after one is dropped. */
     private int generation;
 
@@ -73,22 +76,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }, "IjkMediaPlayer open").start();
     }
 
-    /** Reads the URL's body; a playlist that ends gives its segments' length in duration[0]. */
-    private static IOException open(String path, long[] duration) {
+    private static IOException open(String path, long[] durationMs) {
         try {
             URLConnection connection = new URL(path).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "ISO-8859-1"))) {
-                double seconds = 0;
-                boolean ends = false;
-                for (String line; (line = in.readLine()) != null; ) {
-                    if (line.startsWith("#EXTINF:")) {
-                        seconds += Double.parseDouble(line.substring("#EXTINF:".length(), line.indexOf(',')));
-                    }
-                    ends |= line.equals("#EXT-X-ENDLIST");
-                }
-                duration[0] = ends ? Math.round(seconds * 1000) : 0;
+            try (InputStream in = connection.getInputStream()) {
+                durationMs[0] = playlistDurationMs(new String(in.readNBytes(1 << 20), StandardCharsets.UTF_8));
             } finally {
                 if (connection instanceof HttpURLConnection) {
                     ((HttpURLConnection) connection).disconnect();
@@ -100,10 +94,36 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }
     }
 
+    /** The sum of the segments of a playlist that ends; 0 for a live one or other media. */
+    private static long playlistDurationMs(String playlist) {
+        double seconds = 0;
+        for (String line : playlist.split("\n")) {
+            if (line.startsWith("#EXTINF:")) {
+                seconds += Double.parseDouble(line.substring("#EXTINF:".length(), line.indexOf(',')));
+            }
+        }
+        return playlist.contains("#EXT-X-ENDLIST") ? Math.round(seconds * 1000) : 0;
+    }
+
     private void setPlaying(boolean playing) {
-        positionMs = getCurrentPosition();
+        setPosition(getCurrentPosition(), playing);
+    }
+
+    private void setPosition(long positionMs, boolean playing) {
+        this.positionMs = positionMs;
         positionClockMs = SystemClock.elapsedRealtime();
         this.playing = playing;
+        handler.removeCallbacks(completion);
+        if (playing && durationMs > 0) {
+            handler.postDelayed(completion, Math.max(0, durationMs - positionMs));
+        }
+    }
+
+    private void complete() {
+        setPosition(durationMs, false);
+        if (onCompletionListener != null) {
+            onCompletionListener.onCompletion(this);
+        }
     }
 
     @Override
@@ -128,6 +148,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         handler.removeCallbacksAndMessages(null);
         onPreparedListener = null;
         onErrorListener = null;
+        onCompletionListener = null;
     }
 
     @Override
@@ -136,12 +157,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
         handler.removeCallbacksAndMessages(null);
         dataSource = null;
         positionMs = 0;
+        durationMs = 0;
     }
 
     @Override
     public void seekTo(long positionMs) {
-        setPlaying(playing);
-        this.positionMs = Math.max(0, positionMs);
+        setPosition(Math.max(0, positionMs), playing);
     }
 
     @Override
@@ -155,7 +176,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return positionMs + played;
     }
 
-    /** Known only for a playlist that ends; else 0. */
+    /** Known only for a playlist that ends, else 0. */
     @Override
     public long getDuration() {
         return durationMs;
@@ -222,9 +243,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
     }
 
-    /** Nothing is decoded to its end, so the stream never completes. */
     @Override
     public void setOnCompletionListener(OnCompletionListener listener) {
+        onCompletionListener = listener;
     }
 
     @Override

@@ -108,7 +108,9 @@ public class AppDriver {
         Intent intent = shadowOf(entry.get()).getNextStartedActivity();
         entry.pause().stop().destroy();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        waitUntil(() -> !tvChannels(main.get()).isEmpty());
+        // loaded once the drawer lists the channels with what each is playing now
+        waitUntil(() -> !tvChannels(main.get()).isEmpty()
+                && Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(tvChannels(main.get()).get(0)) != null);
         return main;
     }
 

@@ -111,4 +111,15 @@ public class AppDriver {
         }
         return channels;
     }
+
+    /**
+     * Like waitUntil, but moves the clock on by 100 ms each turn, for work that waits for time to
+     * pass: Picasso's dispatcher hands its finished images on in batches 200 ms apart.
+     */
+    public static void waitUntilLater(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
 }

@@ -2,7 +2,9 @@
  * Stand-in for the IJK player's IjkMediaPlayer (not served here; the real one is native code). It
  * decodes and renders nothing: prepareAsync opens the data source's URL on a background thread
  * and calls, on the main looper, onPrepared, or onError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO) when
- * the URL can't be opened. The position advances with the clock between start and pause.
+ * the URL can't be opened. The position advances with the clock between start and pause. An HLS
+ * playlist that ends (#EXT-X-ENDLIST) has the duration of its segments, and the player calls
+ * onCompletion when the position reaches it; a live one has none and never completes.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -13,11 +15,14 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
@@ -31,7 +36,16 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPreparedListener onPreparedListener;
     private OnErrorListener onErrorListener;
+    private OnCompletionListener onCompletionListener;
     private String dataSource;
+    private long durationMs;
+    private final Runnable complete = () -> {
+        setPlaying(false);
+        positionMs = durationMs;
+        if (onCompletionListener != null) {
+            onCompletionListener.onCompletion(this);
+        }
+    };
     private boolean playing;
     private long positionMs;
     private long positionClockMs;
@@ -52,11 +66,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
         final int openGeneration = ++generation;
         final String path = dataSource;
         new Thread(() -> {
-            IOException error = open(path);
+            long[] duration = new long[1];
+            IOException error = open(path, duration);
             handler.post(() -> {
                 if (openGeneration != generation) {
                     return;
                 }
+                durationMs = duration[0];
                 if (error == null) {
                     if (onPreparedListener != null) {
                         onPreparedListener.onPrepared(this);
@@ -68,13 +84,26 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }, "IjkMediaPlayer open").start();
     }
 
-    private static IOException open(String path) {
+    /** Opens the URL; duration[0] gets the length in ms of an HLS playlist that ends. */
+    private static IOException open(String path, long[] duration) {
         try {
             URLConnection connection = new URL(path).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             try (InputStream in = connection.getInputStream()) {
-                in.read();
+                if (!path.contains(".m3u8")) {
+                    in.read();
+                    return null;
+                }
+                BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+                double seconds = 0;
+                for (String line = lines.readLine(); line != null; line = lines.readLine()) {
+                    if (line.startsWith("#EXTINF:")) {
+                        seconds += Double.parseDouble(line.substring(8).split(",")[0]);
+                    } else if (line.startsWith("#EXT-X-ENDLIST")) {
+                        duration[0] = Math.round(seconds * 1000);
+                    }
+                }
             } finally {
                 if (connection instanceof HttpURLConnection) {
                     ((HttpURLConnection) connection).disconnect();
@@ -90,6 +119,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         positionMs = getCurrentPosition();
         positionClockMs = SystemClock.elapsedRealtime();
         this.playing = playing;
+        handler.removeCallbacks(complete);
+        if (playing && durationMs > 0) {
+            handler.postDelayed(complete, Math.max(0, durationMs - positionMs));
+        }
     }
 
     @Override
@@ -114,6 +147,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         handler.removeCallbacksAndMessages(null);
         onPreparedListener = null;
         onErrorListener = null;
+        onCompletionListener = null;
     }
 
     @Override
@@ -122,12 +156,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
         handler.removeCallbacksAndMessages(null);
         dataSource = null;
         positionMs = 0;
+        durationMs = 0;
     }
 
     @Override
     public void seekTo(long positionMs) {
-        setPlaying(playing);
         this.positionMs = Math.max(0, positionMs);
+        positionClockMs = SystemClock.elapsedRealtime();
+        setPlaying(playing);
     }
 
     @Override
@@ -141,10 +177,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return positionMs + played;
     }
 
-    /** No container is read, so the duration is unknown: 0. */
+    /** 0 while unknown: before prepare and for a live stream. */
     @Override
     public long getDuration() {
-        return 0;
+        return durationMs;
     }
 
     /** No video is decoded, so its size is unknown: 0. */
@@ -208,9 +244,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
     }
 
-    /** With no duration known, the stream never completes. */
     @Override
     public void setOnCompletionListener(OnCompletionListener listener) {
+        onCompletionListener = listener;
     }
 
     @Override

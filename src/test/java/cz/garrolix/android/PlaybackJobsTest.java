@@ -1,0 +1,486 @@
+package cz.garrolix.android;
+
+import android.app.DialogFragment;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import cz.garrolix.android.activity.MainActivity;
+import cz.garrolix.android.entity.Data;
+import cz.garrolix.android.fragment.MobileDataDialogFragment;
+import cz.garrolix.android.fragment.PinDialogFragment;
+import cz.garrolix.android.fragment.VideoFragment;
+import cz.garrolix.android.media.MediaPlayback;
+import cz.garrolix.android.media.ModernMediaController;
+import cz.garrolix.android.media.player.ijk.SurfaceRenderView;
+import cz.garrolix.android.ui.FrameLockLayout;
+import cz.garrolix.android.util.DeviceType;
+import cz.garrolix.androidapi.model.Channel;
+import cz.garrolix.androidapi.model.Program;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Live TV and radio from the channel drawer, PIN-locked channels, past programmes, the player's
+ * controls, the screen lock and the mobile-data checks, each from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackJobsTest {
+    private ActivityController<MainActivity> mMain;
+
+    @After
+    public void closeMain() {
+        // runs what the last click posted: ButterKnife's click listeners stay disabled, for the
+        // whole process, until their posted re-enable has run
+        shadowOf(Looper.getMainLooper()).idle();
+        if (mMain != null) {
+            mMain.pause().stop().destroy();
+        }
+    }
+
+    private static void useWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * Signs in, waits for the drawer's tabs and the guide of what runs now, and gives the
+     * player's render view its surface, as the window would.
+     */
+    private MainActivity signIn() {
+        mMain = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
+        Channel tv2 = Data.getInstance().getChannelById("tv2");
+        AppDriver.waitUntil(() -> Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(tv2) != null
+                && tabs().getChildCount() > 0);
+        SurfaceView surface = (SurfaceView) player().getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        return mMain.get();
+    }
+
+    private ViewGroup tabs() {
+        return (ViewGroup) mMain.get().findViewById(R.id.left_drawer_tabs);
+    }
+
+    private ModernMediaController player() {
+        return (ModernMediaController) mMain.get().findViewById(R.id.videoSurface);
+    }
+
+    private MediaPlayback playing() {
+        AppDriver.waitUntil(() -> player().isPlaying());
+        return player().getCurrentPlayback();
+    }
+
+    private int tvPosition(String id) {
+        return AppDriver.tvChannels(mMain.get()).indexOf(Data.getInstance().getChannelById(id));
+    }
+
+    private void clickTv(String id) {
+        GridView list = (GridView) mMain.get().findViewById(R.id.left_drawer_list_tv);
+        int position = tvPosition(id);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void aTvChannelFromTheDrawerPlaysItsStreamUnderItsProgrammeAndName() {
+        useWifi();
+        MainActivity main = signIn();
+        Channel channel = Data.getInstance().getChannelById("tv2");
+
+        clickTv("tv2");
+        MediaPlayback playback = playing();
+
+        assertEquals(MediaPlayback.Type.LIVE_VIDEO, playback.getType());
+        assertEquals(channel, playback.getChannel());
+        assertEquals(channel.stream, playback.getPlaybackUrl(DeviceType.MAIN));
+        assertTrue(channel.stream, channel.stream.startsWith(TestBaseApplication.sServer.getBaseUrl() + "stream/tv2.m3u8"));
+        VideoFragment video = (VideoFragment) main.getFragmentManager().findFragmentByTag("video_fragment");
+        assertTrue(video.isVisible());
+        Program now = Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(channel);
+        assertEquals(now.title, main.getSupportActionBar().getTitle());
+        assertEquals(channel.title, main.getSupportActionBar().getSubtitle());
+    }
+
+    @Test
+    public void aRadioChannelFromTheRadioTabPlaysUnderTheChannelsLogo() {
+        useWifi();
+        MainActivity main = signIn();
+        tabs().getChildAt(1).performClick();
+        GridView radio = (GridView) main.findViewById(R.id.left_drawer_list_radio);
+        assertEquals(View.VISIBLE, radio.getVisibility());
+
+        radio.performItemClick(radio.getAdapter().getView(0, null, radio), 0, 0);
+        MediaPlayback playback = playing();
+
+        assertEquals(MediaPlayback.Type.LIVE_RADIO, playback.getType());
+        assertEquals("radio1", playback.getChannel().id);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.image_background).getVisibility());
+        ImageView logo = (ImageView) main.findViewById(R.id.video_overlay_radio_logo);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        AppDriver.waitUntilLater(() -> logo.getDrawable() != null);
+    }
+
+    private PinDialogFragment pinDialog() {
+        return (PinDialogFragment) mMain.get().getFragmentManager().findFragmentByTag(PinDialogFragment.TAG);
+    }
+
+    private void enterPin(String pin) {
+        View view = pinDialog().getDialog().findViewById(R.id.pin);
+        ((EditText) view).setText(pin);
+        pinDialog().getDialog().findViewById(R.id.positive).performClick();
+    }
+
+    @Test
+    public void aPinLockedChannelPlaysAfterTheRightPinAndLocksAgainWhenLeft() {
+        useWifi();
+        MainActivity main = signIn();
+        assertEquals(Channel.Locked.PIN, Data.getInstance().getChannelById("night").locked);
+
+        clickTv("night");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(pinDialog());
+        enterPin("1234");
+        MediaPlayback playback = playing();
+
+        assertEquals("night", playback.getChannel().id);
+        assertNull(pinDialog());
+        assertEquals(main.getString(R.string.pin_unlock_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Channel.Locked.NONE, Data.getInstance().getChannelById("night").locked);
+
+        clickTv("tv1");
+        String locked = main.getString(R.string.pin_lock_success);
+        AppDriver.waitUntil(() -> locked.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Channel.Locked.PIN, Data.getInstance().getChannelById("night").locked);
+    }
+
+    @Test
+    public void anEmptyOrWrongPinKeepsTheDialogWithItsError() {
+        useWifi();
+        MainActivity main = signIn();
+        clickTv("night2");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        enterPin("");
+        EditText pin = (EditText) pinDialog().getDialog().findViewById(R.id.pin);
+        assertEquals(main.getString(R.string.error_pin_short), String.valueOf(pin.getError()));
+
+        enterPin("12");
+        String wrong = main.getString(R.string.wrong_pin);
+        AppDriver.waitUntil(() -> wrong.equals(String.valueOf(pin.getError())));
+        assertNotNull(pinDialog());
+        assertFalse(player().isPlaying());
+        assertEquals(Channel.Locked.PIN, Data.getInstance().getChannelById("night2").locked);
+    }
+
+    @Test
+    public void onMobileDataPlaybackWaitsForTheWarningsOk() {
+        MainActivity main = signIn();
+        clickTv("tv1");
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment warning = (DialogFragment) main.getFragmentManager()
+                .findFragmentByTag(MobileDataDialogFragment.TAG);
+        assertNotNull(warning);
+        assertNull(main.getFragmentManager().findFragmentByTag("video_fragment"));
+
+        warning.getDialog().findViewById(R.id.positive).performClick();
+        assertEquals("tv1", playing().getChannel().id);
+
+        // the answer holds for a while: the next channel plays without asking
+        clickTv("tv2");
+        assertEquals("tv2", playing().getChannel().id);
+        assertNull(main.getFragmentManager().findFragmentByTag(MobileDataDialogFragment.TAG));
+    }
+
+    @Test
+    public void wifiOnlyBlocksPlaybackOnMobileData() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("wifi_only_preference", true).commit();
+        MainActivity main = signIn();
+        clickTv("tv1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(main.getString(R.string.err_no_wifi), ShadowToast.getTextOfLatestToast());
+        assertNull(main.getFragmentManager().findFragmentByTag(MobileDataDialogFragment.TAG));
+        assertNull(main.getFragmentManager().findFragmentByTag("video_fragment"));
+    }
+
+    private static MotionEvent touch(float x, float y) {
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
+    }
+
+    @Test
+    public void theLockedScreenIgnoresTouchesUntilTheFloatingButtonUnlocksIt() {
+        useWifi();
+        MainActivity main = signIn();
+        clickTv("tv1");
+        playing();
+        FrameLockLayout frame = (FrameLockLayout) main.findViewById(R.id.main_frame);
+        View unlock = main.findViewById(R.id.unlock);
+
+        main.findViewById(R.id.lock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a touch anywhere is kept from the views below and shows the unlock button
+        assertTrue(frame.onInterceptTouchEvent(touch(10, 10)));
+        assertTrue(frame.dispatchTouchEvent(touch(10, 10)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, unlock.getVisibility());
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(player().isPlaying());
+
+        int[] at = new int[2];
+        unlock.getLocationOnScreen(at);
+        frame.dispatchTouchEvent(touch(at[0] + unlock.getWidth() / 2f, at[1] + unlock.getHeight() / 2f));
+        assertEquals(View.GONE, unlock.getVisibility());
+        assertFalse(frame.onInterceptTouchEvent(touch(10, 10)));
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(main.getSupportActionBar().isShowing());
+    }
+
+    /** The play button of a programme in the programmes drawer of the playing channel. */
+    private View programPlayButton(Program program) {
+        ExpandableListView list = (ExpandableListView)
+                mMain.get().findViewById(R.id.right_drawer_programs_list);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            if (program.equals(adapter.getGroup(i))) {
+                list.expandGroup(i);
+                return adapter.getChildView(i, 0, true, null, list).findViewById(R.id.program_play);
+            }
+        }
+        throw new AssertionError(program + " is not in the programmes drawer");
+    }
+
+    @Test
+    public void aPastProgrammePlaysInTimeShiftAndTheNextOneFollowsWhenItEnds() {
+        useWifi();
+        signIn();
+        clickTv("tv2");
+        Channel channel = playing().getChannel();
+        ExpandableListView programmes = (ExpandableListView)
+                mMain.get().findViewById(R.id.right_drawer_programs_list);
+        AppDriver.waitUntil(() -> programmes.getExpandableListAdapter().getGroupCount() > 0);
+        // the drawer shows the day the current programme began, with the one before it
+        Program now = Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(channel);
+        Program past = Data.getInstance().getProgramGuide().getPreviousProgram(channel, now);
+
+        programPlayButton(past).performClick();
+        AppDriver.waitUntil(() -> player().getCurrentPlayback().getType() == MediaPlayback.Type.TS);
+        MediaPlayback playback = playing();
+
+        assertEquals(past.eventId, playback.getProgram().eventId);
+        assertNotNull(playback.getTimeShift());
+        assertTrue(playback.getPlaybackUrl(DeviceType.MAIN).contains("from=" + (past.startTime.getMillis() / 1000 - channel.timeshiftBeforeEvent)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player().getDuration() - player().getCurrentPosition()));
+        AppDriver.waitUntil(() -> now.eventId.equals(player().getCurrentPlayback().getProgram().eventId));
+        playback = playing();
+        assertEquals(MediaPlayback.Type.TS, playback.getType());
+        assertEquals(channel.timeshiftBeforeEvent + channel.timeshiftAfterEvent, playback.getStartPosition());
+    }
+
+    @Test
+    public void pausingLiveTurnsItIntoTimeShiftThatResumesWhereItPaused() {
+        useWifi();
+        MainActivity main = signIn();
+        clickTv("tv2");
+        Channel channel = playing().getChannel();
+        Program now = player().getCurrentPlayback().getProgram();
+        View pause = main.findViewById(R.id.pause);
+
+        pause.performClick();
+        long pausedAt = (Data.getInstance().getNow().getMillis() - now.startTime.getMillis()) / 1000;
+        assertFalse(player().isPlaying());
+        assertEquals(MediaPlayback.Type.TS, player().getCurrentPlayback().getType());
+
+        pause.performClick();
+        MediaPlayback playback = playing();
+        assertEquals(MediaPlayback.Type.TS, playback.getType());
+        assertEquals(now.eventId, playback.getTimeShift().getEventEpg().eventId);
+        assertEquals(pausedAt + channel.timeshiftBeforeEvent, playback.getStartPosition(), 2);
+        assertEquals(playback.getStartPosition() * 1000, player().getCurrentPosition(), 2000);
+    }
+
+    @Test
+    public void theAudioLanguagePickerListsTheChannelsLanguagesAndAChoiceRestartsTheStream() {
+        useWifi();
+        MainActivity main = signIn();
+        clickTv("tv1");
+        Channel channel = playing().getChannel();
+        View language = main.findViewById(R.id.language);
+        assertEquals(View.VISIBLE, language.getVisibility());
+
+        language.performClick();
+        ViewGroup picker = (ViewGroup) main.findViewById(R.id.language_container);
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        assertEquals(channel.languages.size(), picker.getChildCount());
+        TextView second = (TextView) picker.getChildAt(1);
+        assertEquals(channel.languages.get(1).getDisplayLanguage(), second.getText().toString());
+
+        second.performClick();
+        assertEquals(View.GONE, picker.getVisibility());
+        assertFalse(player().isPlaying());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.loading_progress).getVisibility());
+        playing();
+        assertEquals(View.GONE, main.findViewById(R.id.loading_progress).getVisibility());
+    }
+
+    @Test
+    public void theAspectRatioButtonSwitchesTheVideoFromFittingToFilling() {
+        useWifi();
+        MainActivity main = signIn();
+        clickTv("tv2");
+        playing();
+        SurfaceRenderView video =
+                (SurfaceRenderView) player().getChildAt(0);
+        // the decoder's part: the stream's picture is 16:9
+        video.setVideoSize(1600, 900);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(player().getWidth(), video.getWidth());
+        assertEquals(player().getWidth() * 9 / 16, video.getHeight());
+
+        main.findViewById(R.id.aspect_ratio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(player().getHeight(), video.getHeight());
+        assertEquals(player().getHeight() * 16 / 9, video.getWidth(), 1);
+    }
+
+    /** Drags the controller's seek bar to the given position, as a finger does. */
+    private void dragTo(long positionMs) {
+        SeekBar bar = (SeekBar) mMain.get().findViewById(R.id.mediacontroller_progress);
+        SeekBar.OnSeekBarChangeListener finger = shadowOf(bar).getOnSeekBarChangeListener();
+        int progress = (int) (1000L * positionMs / player().getDuration());
+        finger.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        finger.onProgressChanged(bar, progress, true);
+        finger.onStopTrackingTouch(bar);
+    }
+
+    @Test
+    public void seekingLiveAsksForTimeShiftAndSeekingInTimeShiftMovesThePlayer() {
+        useWifi();
+        signIn();
+        // of these channels with every programme in the archive, the one whose programme has run longest
+        String id = "tv2";
+        for (String candidate : new String[]{"news", "sport"}) {
+            Program program = Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(Data.getInstance().getChannelById(candidate));
+            Program longest = Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(Data.getInstance().getChannelById(id));
+            if (program.availability != Program.Availability.NONE && program.startTime.isBefore(longest.startTime)) {
+                id = candidate;
+            }
+        }
+        clickTv(id);
+        Program now = playing().getProgram();
+
+        dragTo(player().getSecondaryPosition() / 2);
+        MediaPlayback playback = playing();
+        assertEquals(MediaPlayback.Type.TS, playback.getType());
+        assertEquals(now.eventId, playback.getProgram().eventId);
+        assertNotNull(playback.getTimeShift());
+
+        long target = player().getSecondaryPosition() / 3;
+        dragTo(target);
+        playing();
+        assertEquals(target, player().getCurrentPosition(), player().getDuration() / 1000);
+    }
+
+    @Test
+    public void aFinishedFilmOffersReplayWhichPlaysItFromTheStart() {
+        useWifi();
+        MainActivity main = signIn();
+        tabs().getChildAt(2).performClick();
+        ListView categories = (ListView) main.findViewById(R.id.categories_list);
+        AppDriver.waitUntil(() -> categories.getAdapter().getCount() > 0);
+        int films = 0;
+        while (categories.getAdapter().getItemId(films) != 1) {
+            films++;
+        }
+        categories.getAdapter().getView(films, null, categories).performClick();
+        AppDriver.waitUntil(() -> main.findViewById(R.id.vod_category_entries_list) != null);
+        RecyclerView entries = (RecyclerView) main.findViewById(R.id.vod_category_entries_list);
+        AppDriver.waitUntil(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder entry = entries.getAdapter().createViewHolder(entries, entries.getAdapter().getItemViewType(0));
+        entries.getAdapter().bindViewHolder(entry, 0);
+        entry.itemView.performClick();
+        // the entry's play button is enabled once the entry has loaded
+        AppDriver.waitUntil(() -> main.findViewById(R.id.entry_play) != null && main.findViewById(R.id.entry_play).isEnabled());
+        main.findViewById(R.id.entry_play).performClick();
+        MediaPlayback playback = playing();
+        assertEquals(MediaPlayback.Type.VOD, playback.getType());
+        View replay = main.findViewById(R.id.replay);
+        assertEquals(View.GONE, replay.getVisibility());
+
+        dragTo(player().getDuration() - 20000);
+        playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player().getDuration() - player().getCurrentPosition()));
+        assertFalse(player().isPlaying());
+        assertEquals(View.VISIBLE, replay.getVisibility());
+
+        replay.performClick();
+        assertEquals(View.GONE, replay.getVisibility());
+        assertSame(playback, playing());
+        assertEquals(0, player().getCurrentPosition(), 1000);
+    }
+
+    @Test
+    public void aChannelOutsideThePackageShowsItsMessageInsteadOfPlaying() {
+        useWifi();
+        MainActivity main = signIn();
+        clickTv("kino");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Data.getInstance().getChannelById("kino").lockedMessage, ShadowToast.getTextOfLatestToast());
+        assertNull(pinDialog());
+        assertNull(main.getFragmentManager().findFragmentByTag("video_fragment"));
+    }
+
+    @Test
+    public void anAccountWithoutAPinIsToldSoWhenItOpensAPinLockedChannel() {
+        useWifi();
+        mMain = AppDriver.signIn("demo", "demo");
+        clickTv("night");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        enterPin("1234");
+        String noPin = mMain.get().getString(R.string.msg_no_pin);
+        AppDriver.waitUntil(() -> noPin.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(pinDialog());
+        assertNull(mMain.get().getFragmentManager().findFragmentByTag("video_fragment"));
+    }
+}

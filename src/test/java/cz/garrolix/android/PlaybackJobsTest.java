@@ -287,22 +287,32 @@ public class PlaybackJobsTest {
         throw new AssertionError(program + " is not in the programmes drawer");
     }
 
-    @Test
-    public void aPastProgrammePlaysInTimeShiftAndTheNextOneFollowsWhenItEnds() {
-        useWifi();
-        signIn();
+    /** Plays tv2 live and returns what runs on it now, once the programmes drawer lists it. */
+    private Program watchTv2() {
         clickTv("tv2");
         Channel channel = playing().getChannel();
         ExpandableListView programmes = (ExpandableListView)
                 mMain.get().findViewById(R.id.right_drawer_programs_list);
-        AppDriver.waitUntil(() -> programmes.getExpandableListAdapter().getGroupCount() > 0);
         // the drawer shows the day the current programme began, with the one before it
-        Program now = Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(channel);
+        AppDriver.waitUntil(() -> programmes.getExpandableListAdapter().getGroupCount() > 0);
+        return Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(channel);
+    }
+
+    private MediaPlayback playFromProgrammesDrawer(Program program) {
+        programPlayButton(program).performClick();
+        AppDriver.waitUntil(() -> player().getCurrentPlayback().getType() == MediaPlayback.Type.TS);
+        return playing();
+    }
+
+    @Test
+    public void aPastProgrammePlaysInTimeShiftAndTheNextOneFollowsWhenItEnds() {
+        useWifi();
+        signIn();
+        Program now = watchTv2();
+        Channel channel = Data.getInstance().getChannel(now);
         Program past = Data.getInstance().getProgramGuide().getPreviousProgram(channel, now);
 
-        programPlayButton(past).performClick();
-        AppDriver.waitUntil(() -> player().getCurrentPlayback().getType() == MediaPlayback.Type.TS);
-        MediaPlayback playback = playing();
+        MediaPlayback playback = playFromProgrammesDrawer(past);
 
         assertEquals(past.eventId, playback.getProgram().eventId);
         assertNotNull(playback.getTimeShift());
@@ -313,6 +323,21 @@ public class PlaybackJobsTest {
         playback = playing();
         assertEquals(MediaPlayback.Type.TS, playback.getType());
         assertEquals(channel.timeshiftBeforeEvent + channel.timeshiftAfterEvent, playback.getStartPosition());
+    }
+
+    @Test
+    public void theProgrammeOnAirPlaysFromItsStartOnTheStartOverStream() {
+        useWifi();
+        signIn();
+        Program now = watchTv2();
+
+        MediaPlayback playback = playFromProgrammesDrawer(now);
+
+        assertEquals(now.eventId, playback.getProgram().eventId);
+        assertEquals(0, playback.getStartPosition());
+        // the IJK player has no HLS start-over, so the start-over stream comes as a file
+        assertTrue(playback.getPlaybackUrl(DeviceType.MAIN), playback.getPlaybackUrl(DeviceType.MAIN).contains("/stream/tv2.ts?"));
+        assertEquals(0, player().getCurrentPosition(), 1000);
     }
 
     @Test

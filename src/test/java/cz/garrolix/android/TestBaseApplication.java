@@ -8,6 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cz.garrolix.android.bus.BusProvider;
 import cz.garrolix.android.entity.Data;
+import cz.garrolix.android.entity.VisibilityController;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,6 +34,7 @@ public class TestBaseApplication extends BaseApplication {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Timber.uprootAll();
         ReflectionHelpers.setStaticField(Data.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(VisibilityController.class, "visibilityController", null);
         ReflectionHelpers.<Map<?, ?>>getField(BusProvider.getInstance(), "handlersByType").clear();
         ReflectionHelpers.setStaticField(CastContext.class, "sharedInstance", null);
         if (sServer != null) {

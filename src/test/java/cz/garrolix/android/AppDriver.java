@@ -87,27 +87,22 @@ public class AppDriver {
 
     /** Signs in from the launcher and returns the main screen once its channels are shown. */
     public static ActivityController<MainActivity> signIn(String user, String password) {
-        ProcessPhoenixShadow.sRebirths = 0;
-        ActivityController<EntryActivity> entry = launch();
-        ActivityController<LoginActivity> login = openSignIn(entry);
-        enter(login.get(), user, password);
-        waitUntil(login.get()::isFinishing);
-        login.pause().stop().destroy();
-        entry.restart().resume();
-        // the first start checks the video formats, tells when H.264 is missing and restarts
-        waitUntil(() -> ProcessPhoenixShadow.sRebirths > 0 || formatDialog(entry.get()) != null);
-        if (formatDialog(entry.get()) != null) {
-            ((AlertDialog) formatDialog(entry.get()).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        waitUntil(() -> ProcessPhoenixShadow.sRebirths > 0);
-        return openMain(launch());
+        return loaded(startMain(login -> enter(login, user, password)));
     }
 
+    /** The main screen that the entry screen starts, once its channels are shown. */
     public static ActivityController<MainActivity> openMain(ActivityController<EntryActivity> entry) {
+        return loaded(mainOf(entry));
+    }
+
+    private static ActivityController<MainActivity> mainOf(ActivityController<EntryActivity> entry) {
         waitUntil(() -> shadowOf(entry.get()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(entry.get()).getNextStartedActivity();
         entry.pause().stop().destroy();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private static ActivityController<MainActivity> loaded(ActivityController<MainActivity> main) {
         // loaded once the drawer lists the channels with what each is playing now
         waitUntil(() -> !tvChannels(main.get()).isEmpty()
                 && Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(tvChannels(main.get()).get(0)) != null);
@@ -149,8 +144,9 @@ public class AppDriver {
     }
 
     /**
-     * Signs in as signIn does, with what the given action does on the sign-in screen, but returns
-     * the main screen as soon as it is created.
+     * Signs in from the launcher with what the given action does on the sign-in screen, answers
+     * the first start's video-format check and restart, and returns the main screen as soon as it
+     * is created.
      */
     public static ActivityController<MainActivity> startMain(Consumer<LoginActivity> signIn) {
         ProcessPhoenixShadow.sRebirths = 0;
@@ -160,16 +156,13 @@ public class AppDriver {
         waitUntil(login.get()::isFinishing);
         login.pause().stop().destroy();
         entry.restart().resume();
+        // the first start checks the video formats, tells when H.264 is missing and restarts
         waitUntil(() -> ProcessPhoenixShadow.sRebirths > 0 || formatDialog(entry.get()) != null);
         if (formatDialog(entry.get()) != null) {
             ((AlertDialog) formatDialog(entry.get()).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         waitUntil(() -> ProcessPhoenixShadow.sRebirths > 0);
-        ActivityController<EntryActivity> relaunched = launch();
-        waitUntil(() -> shadowOf(relaunched.get()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(relaunched.get()).getNextStartedActivity();
-        relaunched.pause().stop().destroy();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return mainOf(launch());
     }
 
     /**

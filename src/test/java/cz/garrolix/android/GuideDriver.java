@@ -23,7 +23,6 @@ import cz.garrolix.androidapi.model.Program;
 import org.joda.time.DateTime;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,8 +42,7 @@ class GuideDriver {
         ActivityController<MainActivity> main = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
         ViewGroup tabs = (ViewGroup) main.get().findViewById(R.id.left_drawer_tabs);
         AppDriver.waitUntil(() -> tabs.getChildCount() > 0);
-        setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppDriver.useWifi();
         return main;
     }
 

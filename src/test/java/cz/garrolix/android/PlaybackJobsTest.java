@@ -1,9 +1,6 @@
 package cz.garrolix.android;
 
 import android.app.DialogFragment;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,13 +66,6 @@ public class PlaybackJobsTest {
         if (mMain != null) {
             mMain.pause().stop().destroy();
         }
-    }
-
-    private static void useWifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /**
@@ -120,7 +109,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void aTvChannelFromTheDrawerPlaysItsStreamUnderItsProgrammeAndName() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         Channel channel = Data.getInstance().getChannelById("tv2");
 
@@ -140,7 +129,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void aRadioChannelFromTheRadioTabPlaysUnderTheChannelsLogo() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         tabs().getChildAt(1).performClick();
         GridView radio = (GridView) main.findViewById(R.id.left_drawer_list_radio);
@@ -169,7 +158,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void aPinLockedChannelPlaysAfterTheRightPinAndLocksAgainWhenLeft() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         assertEquals(Channel.Locked.PIN, Data.getInstance().getChannelById("night").locked);
 
@@ -192,7 +181,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void anEmptyOrWrongPinKeepsTheDialogWithItsError() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         clickTv("night2");
         shadowOf(Looper.getMainLooper()).idle();
@@ -247,7 +236,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void theLockedScreenIgnoresTouchesUntilTheFloatingButtonUnlocksIt() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         clickTv("tv1");
         playing();
@@ -306,7 +295,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void aPastProgrammePlaysInTimeShiftAndTheNextOneFollowsWhenItEnds() {
-        useWifi();
+        AppDriver.useWifi();
         signIn();
         Program now = watchTv2();
         Channel channel = Data.getInstance().getChannel(now);
@@ -327,7 +316,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void theProgrammeOnAirPlaysFromItsStartOnTheStartOverStream() {
-        useWifi();
+        AppDriver.useWifi();
         signIn();
         Program now = watchTv2();
 
@@ -342,7 +331,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void pausingLiveTurnsItIntoTimeShiftThatResumesWhereItPaused() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         clickTv("tv2");
         Channel channel = playing().getChannel();
@@ -364,7 +353,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void theAudioLanguagePickerListsTheChannelsLanguagesAndAChoiceRestartsTheStream() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         clickTv("tv1");
         Channel channel = playing().getChannel();
@@ -388,7 +377,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void theAspectRatioButtonSwitchesTheVideoFromFittingToFilling() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         clickTv("tv2");
         playing();
@@ -419,7 +408,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void seekingLiveAsksForTimeShiftAndSeekingInTimeShiftMovesThePlayer() {
-        useWifi();
+        AppDriver.useWifi();
         signIn();
         // of these channels with every programme in the archive, the one whose programme has run longest
         String id = "tv2";
@@ -447,7 +436,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void aFinishedFilmOffersReplayWhichPlaysItFromTheStart() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         tabs().getChildAt(2).performClick();
         ListView categories = (ListView) main.findViewById(R.id.categories_list);
@@ -485,7 +474,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void aChannelOutsideThePackageShowsItsMessageInsteadOfPlaying() {
-        useWifi();
+        AppDriver.useWifi();
         MainActivity main = signIn();
         clickTv("kino");
         shadowOf(Looper.getMainLooper()).idle();
@@ -497,7 +486,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void anAccountWithoutAPinIsToldSoWhenItOpensAPinLockedChannel() {
-        useWifi();
+        AppDriver.useWifi();
         mMain = AppDriver.signIn("demo", "demo");
         clickTv("night");
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,8 +1,5 @@
 package cz.garrolix.android;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -35,9 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,7 +129,7 @@ public class RecordingJobsTest {
     @Test
     public void playARecordingThenLiveTvWhenItEnds() {
         MainActivity main = signIn();
-        wifi();
+        AppDriver.useWifi();
         openRecordings(main);
         clickInRow(searchRow(main, "Polední zprávy", 1), R.id.program_record);
         AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
@@ -153,7 +148,7 @@ public class RecordingJobsTest {
     @Test
     public void aRecordingOfAPinLockedChannelAsksForThePinFirst() {
         MainActivity main = signIn();
-        wifi();
+        AppDriver.useWifi();
         openRecordings(main);
         clickInRow(searchRow(main, "Odpolední program", 1), R.id.program_record);
         AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
@@ -230,7 +225,7 @@ public class RecordingJobsTest {
 
     /** Plays the TV channel at the position from the channel drawer and shows the day before in the programme drawer. */
     static ExpandableListView openYesterdaysProgrammes(MainActivity main, int position) {
-        wifi();
+        AppDriver.useWifi();
         GridView channels = (GridView) main.findViewById(R.id.left_drawer_list_tv);
         channels.performItemClick(null, position, position);
         ProgramsDrawerFragment drawer = (ProgramsDrawerFragment) main.getFragmentManager()
@@ -328,13 +323,6 @@ public class RecordingJobsTest {
             return false;
         });
         return box[0];
-    }
-
-    static void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Gives the video view its surface, as the window does, and waits until the stream plays. */

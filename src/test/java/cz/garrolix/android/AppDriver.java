@@ -65,10 +65,34 @@ public class AppDriver {
         }
     }
 
+    private static final List<ActivityController<?>> sStarted = new ArrayList<>();
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        sStarted.add(controller);
+        return controller;
+    }
+
+    /**
+     * Closes the activities that a test opened, with their timers: the tests share one JVM, and
+     * the next test is a new process of the app, which has none.
+     */
+    public static void closeAll() {
+        // first runs what the last click posted: ButterKnife's click listeners stay disabled
+        // until their posted re-enable has run
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : sStarted) {
+            if (!controller.get().isDestroyed()) {
+                controller.close();
+            }
+        }
+        sStarted.clear();
+    }
+
     public static ActivityController<EntryActivity> launch() {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(EntryActivity.class, intent).setup();
+        return start(EntryActivity.class, intent);
     }
 
     /** Follows the account service to the sign-in screen that the app's authenticator asks for. */
@@ -76,7 +100,7 @@ public class AppDriver {
         waitUntil(() -> shadowOf(entry.get()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(entry.get()).getNextStartedActivity();
         entry.pause().stop();
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        return start(LoginActivity.class, intent);
     }
 
     public static void enter(LoginActivity login, String user, String password) {
@@ -99,7 +123,7 @@ public class AppDriver {
         waitUntil(() -> shadowOf(entry.get()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(entry.get()).getNextStartedActivity();
         entry.pause().stop().destroy();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return start(MainActivity.class, intent);
     }
 
     private static ActivityController<MainActivity> loaded(ActivityController<MainActivity> main) {
@@ -140,7 +164,7 @@ public class AppDriver {
         shadowOf(from.get()).clickMenuItem(itemId);
         Intent intent = shadowOf(from.get()).getNextStartedActivity();
         from.pause().stop();
-        return Robolectric.buildActivity(activityClass, intent).setup();
+        return start(activityClass, intent);
     }
 
     /**

@@ -10,6 +10,7 @@ import cz.garrolix.android.activity.LoginActivity;
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.androidapi.model.Channel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeAll();
+    }
 
     @Test
     public void signInFromTheLauncherShowsTheChannels() {

@@ -21,6 +21,7 @@ import cz.garrolix.android.ui.twodadapter.EPGItem;
 import cz.garrolix.androidapi.model.Program;
 
 import org.joda.time.DateTime;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeAll();
+    }
 
     private static DateTime today() {
         return Data.getInstance().getNow().withTimeAtStartOfDay();

@@ -52,13 +52,8 @@ public class MainScreenJobsTest {
     private ActivityController<MainActivity> mMain;
 
     @After
-    public void closeMain() {
-        // runs what the last click posted: ButterKnife's click listeners stay disabled, for the
-        // whole process, until their posted re-enable has run
-        shadowOf(Looper.getMainLooper()).idle();
-        if (mMain != null) {
-            mMain.pause().stop().destroy();
-        }
+    public void closeApp() {
+        AppDriver.closeAll();
     }
 
     /** Signs in and waits for the user's services, which the drawer's tabs follow. */

@@ -14,6 +14,7 @@ import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.androidapi.model.Channel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeAll();
+    }
 
     private static boolean homeShows(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("home_container_fragment").isVisible();

@@ -59,13 +59,8 @@ public class PlaybackJobsTest {
     private ActivityController<MainActivity> mMain;
 
     @After
-    public void closeMain() {
-        // runs what the last click posted: ButterKnife's click listeners stay disabled, for the
-        // whole process, until their posted re-enable has run
-        shadowOf(Looper.getMainLooper()).idle();
-        if (mMain != null) {
-            mMain.pause().stop().destroy();
-        }
+    public void closeApp() {
+        AppDriver.closeAll();
     }
 
     /**

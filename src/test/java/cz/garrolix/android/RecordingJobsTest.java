@@ -163,10 +163,9 @@ public class RecordingJobsTest {
         assertEquals("night", player.getCurrentPlayback().getChannel().id);
     }
 
-    /** The main screen leaves when the test ends, so that it gets no events of the next one. */
     @After
-    public void closeMain() {
-        mMain.pause().stop().destroy();
+    public void closeApp() {
+        AppDriver.closeAll();
     }
 
     private ActivityController<MainActivity> mMain;

@@ -28,6 +28,7 @@ import okio.ByteString;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeAll();
+    }
 
     private static int accounts() {
         return AccountManager.get(RuntimeEnvironment.getApplication())

@@ -26,6 +26,7 @@ import cz.garrolix.android.fragment.MobileDataDialogFragment;
 import cz.garrolix.android.fragment.SettingsFragment;
 import cz.garrolix.android.fragment.VideoFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeAll();
+    }
 
     private ActivityController<MainActivity> mMain;
     private ActivityController<SettingsActivity> mSettings;

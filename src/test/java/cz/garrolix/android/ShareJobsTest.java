@@ -25,6 +25,7 @@ import cz.garrolix.android.util.NotificationUtils;
 import cz.garrolix.androidapi.model.Program;
 
 import org.joda.time.DateTime;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeAll();
+    }
 
     /** The text that the share action hands to the app the user picks. */
     private static String sharedText(MainActivity main) throws ReflectiveOperationException {

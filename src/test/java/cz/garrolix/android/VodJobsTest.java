@@ -67,10 +67,9 @@ public class VodJobsTest {
         mMain = mMainController.get();
     }
 
-    /** Closes the app, so that nothing of it plays or waits on into the next test. */
     @After
-    public void close() {
-        mMainController.pause().stop().destroy();
+    public void closeApp() {
+        AppDriver.closeAll();
     }
 
     /** The channel drawer with its VOD tab open, once the categories are listed. */

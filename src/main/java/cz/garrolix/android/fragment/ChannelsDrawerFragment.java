@@ -443,6 +443,9 @@ public class ChannelsDrawerFragment extends Fragment {
                     setTabsVisibility(position);
                 }
             });
+            // the lists and the search box follow the new tabs, also when the playlists and
+            // recordings came first
+            setTabsVisibility(mTabs.getCurrentPosition());
         }
     }
 

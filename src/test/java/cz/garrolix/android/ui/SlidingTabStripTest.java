@@ -9,6 +9,9 @@ import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.fragment.ChannelsDrawerFragment;
 import cz.garrolix.androidapi.model.Services;
 
+import cz.garrolix.android.AppDriver;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlidingTabStripTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeAll();
+    }
 
     @Test
     public void drawerTabsAreNotDoubledAndTheTappedTabShowsItsPanel() {

@@ -74,6 +74,10 @@ public class MediaPlayback implements Parcelable {
 
     @Nullable
     public Program getProgram() {
+        // live follows the show on air, so a title refreshed after a program's end shows the next
+        if(mType == Type.LIVE_VIDEO || mType == Type.LIVE_RADIO) {
+            assureFreshProgram();
+        }
         return mProgram;
     }
 

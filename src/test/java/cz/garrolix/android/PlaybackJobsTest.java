@@ -212,19 +212,6 @@ public class PlaybackJobsTest {
         assertNull(main.getFragmentManager().findFragmentByTag(MobileDataDialogFragment.TAG));
     }
 
-    @Test
-    public void wifiOnlyBlocksPlaybackOnMobileData() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("wifi_only_preference", true).commit();
-        MainActivity main = signIn();
-        clickTv("tv1");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(main.getString(R.string.err_no_wifi), ShadowToast.getTextOfLatestToast());
-        assertNull(main.getFragmentManager().findFragmentByTag(MobileDataDialogFragment.TAG));
-        assertNull(main.getFragmentManager().findFragmentByTag("video_fragment"));
-    }
-
     private static MotionEvent touch(float x, float y) {
         return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
     }

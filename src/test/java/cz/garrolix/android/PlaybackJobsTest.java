@@ -2,7 +2,6 @@ package cz.garrolix.android;
 
 import android.app.DialogFragment;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;

@@ -10,9 +10,11 @@ import cz.garrolix.android.bus.BusProvider;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.entity.VisibilityController;
 
+import org.joda.time.DateTimeZone;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.TimeZone;
 
 import stubserver.StubServer;
 import timber.log.Timber;
@@ -25,12 +27,20 @@ import timber.log.Timber;
  */
 public class TestBaseApplication extends BaseApplication {
     static StubServer sServer;
+    /**
+     * The device's time zone: one in which the tests start at 13:15, so that what plays, what is
+     * past and what is coming on the stand-in's channels is the same whenever they run.
+     */
+    private static final int OFFSET_MINUTES = (int) Math.floorMod(13 * 60 + 15 - System.currentTimeMillis() / 60000 + 12 * 60, 24 * 60) - 12 * 60;
 
     @Override
     public void onCreate() {
         // a new process has the runtime's handler, no log trees, data, bus subscribers or cast
         // context yet, and takes clicks, but this JVM keeps what the tests before this one left
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                OFFSET_MINUTES < 0 ? "-" : "+", Math.abs(OFFSET_MINUTES) / 60, Math.abs(OFFSET_MINUTES) % 60)));
+        DateTimeZone.setDefault(DateTimeZone.forOffsetMillis(OFFSET_MINUTES * 60000));
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Timber.uprootAll();
         ReflectionHelpers.setStaticField(Data.class, "sInstance", null);

@@ -127,9 +127,11 @@ public class AppDriver {
     }
 
     private static ActivityController<MainActivity> loaded(ActivityController<MainActivity> main) {
-        // loaded once the drawer lists the channels with what each is playing now
+        // loaded once the drawer lists the channels with what each is playing now, and the tabs of
+        // the user's services
         waitUntil(() -> !tvChannels(main.get()).isEmpty()
-                && Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(tvChannels(main.get()).get(0)) != null);
+                && Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(tvChannels(main.get()).get(0)) != null
+                && ((ViewGroup) main.get().findViewById(R.id.left_drawer_tabs)).getChildCount() > 0);
         return main;
     }
 

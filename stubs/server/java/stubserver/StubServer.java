@@ -145,10 +145,6 @@ public class StubServer {
         return baseUrl;
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** The collector's POST bodies and the problem reports received so far, in order. */
     public synchronized List<String> getCollected() {
         return new ArrayList<>(collected);

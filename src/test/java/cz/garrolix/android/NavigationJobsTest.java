@@ -9,9 +9,11 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.entity.Data;
+import cz.garrolix.android.media.player.ijk.SurfaceRenderView;
 import cz.garrolix.androidapi.model.Channel;
 
 import org.junit.After;
@@ -44,10 +46,21 @@ public class NavigationJobsTest {
         return main.getSupportFragmentManager().findFragmentByTag("home_container_fragment").isVisible();
     }
 
+    /**
+     * Plays the drawer's TV channel at this position on the player that the settings chose: the
+     * IJK player, as the first start found no H.264 decoder.
+     */
+    private static void play(MainActivity main, int position) {
+        GuideDriver.playTvChannel(main, position);
+        AppDriver.createSurface(main);
+        AppDriver.waitUntil(() -> GuideDriver.video(main).isCurrentlyPlaying());
+        assertTrue(((ViewGroup) main.findViewById(R.id.videoSurface)).getChildAt(0) instanceof SurfaceRenderView);
+    }
+
     @Test
     public void homeEndsPlaybackAndShowsTheHomeScreen() {
         MainActivity main = GuideDriver.signInOnWifi().get();
-        GuideDriver.playTvChannel(main, 0);
+        play(main, 0);
         assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.action_home).isVisible());
         shadowOf(main).clickMenuItem(R.id.action_home);
         AppDriver.waitUntil(() -> homeShows(main));
@@ -55,6 +68,13 @@ public class NavigationJobsTest {
         assertNull(Data.getInstance().getLastPlayback());
         assertEquals(main.getString(R.string.app_name), main.getSupportActionBar().getTitle());
         assertFalse(shadowOf(main).getOptionsMenu().findItem(R.id.action_home).isVisible());
+
+        // each video screen has a player of its own, which goes with it
+        play(main, 1);
+        shadowOf(main).clickMenuItem(R.id.action_home);
+        AppDriver.waitUntil(() -> homeShows(main));
+        play(main, 2);
+        assertEquals(AppDriver.tvChannels(main).get(2), Data.getInstance().getLastPlayback().getChannel());
     }
 
     @Test

@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,19 +60,12 @@ public class PlaybackJobsTest {
         AppDriver.closeAll();
     }
 
-    /**
-     * Signs in, waits for the drawer's tabs and the guide of what runs now, and gives the
-     * player's render view its surface, as the window would.
-     */
+    /** Signs in and waits for the drawer's tabs and the guide of what runs now. */
     private MainActivity signIn() {
         mMain = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
         Channel tv2 = Data.getInstance().getChannelById("tv2");
         AppDriver.waitUntil(() -> Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(tv2) != null
                 && tabs().getChildCount() > 0);
-        SurfaceView surface = (SurfaceView) player().getChildAt(0);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
         return mMain.get();
     }
 
@@ -82,12 +73,23 @@ public class PlaybackJobsTest {
         return (ViewGroup) mMain.get().findViewById(R.id.left_drawer_tabs);
     }
 
+    private ModernMediaController mPlayer;
+
+    /**
+     * The player of the open video screen; a new screen's player gets its render view's surface,
+     * as the window would give it.
+     */
     private ModernMediaController player() {
-        return (ModernMediaController) mMain.get().findViewById(R.id.videoSurface);
+        ModernMediaController player = (ModernMediaController) mMain.get().findViewById(R.id.videoSurface);
+        if (player != null && player != mPlayer) {
+            mPlayer = player;
+            AppDriver.createSurface(mMain.get());
+        }
+        return player;
     }
 
     private MediaPlayback playing() {
-        AppDriver.waitUntil(() -> player().isPlaying());
+        AppDriver.waitUntil(() -> player() != null && player().isPlaying());
         return player().getCurrentPlayback();
     }
 
@@ -188,7 +190,7 @@ public class PlaybackJobsTest {
         String wrong = main.getString(R.string.wrong_pin);
         AppDriver.waitUntil(() -> wrong.equals(String.valueOf(pin.getError())));
         assertNotNull(pinDialog());
-        assertFalse(player().isPlaying());
+        assertNull(main.getFragmentManager().findFragmentByTag("video_fragment"));
         assertEquals(Channel.Locked.PIN, Data.getInstance().getChannelById("night2").locked);
     }
 

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
@@ -160,6 +161,17 @@ public class ServiceJobsTest {
         AppDriver.waitUntil(() -> loading.getVisibility() == View.GONE);
         assertEquals(View.GONE, main.get().findViewById(R.id.video_overlay_error).getVisibility());
         assertFalse(video.isCurrentlyPlaying());
+
+        // a session started on the home screen takes the next channel; Home while casting ends it
+        shadowOf(main.get()).clickMenuItem(R.id.action_home);
+        AppDriver.waitUntil(() -> main.get().getFragmentManager().findFragmentByTag("video_fragment") == null);
+        RemoteMediaClient next = sessions.startSession().getRemoteMediaClient();
+        AppDriver.clickTvChannel(main.get(), "tv2");
+        AppDriver.waitUntil(() -> next.getMediaInfo() != null);
+        assertTrue(next.getMediaInfo().toString().contains("/stream/tv2.m3u8?quality=20&cast=chromecast"));
+        shadowOf(main.get()).clickMenuItem(R.id.action_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CastState.NOT_CONNECTED, CastContext.getSharedInstance(main.get()).getCastState());
     }
 
     private static List<JSONObject> collected(String key) throws JSONException {

@@ -16,6 +16,10 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+
+import cz.garrolix.android.activity.AboutActivity;
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.fragment.MobileDataDialogFragment;
@@ -332,6 +336,37 @@ public class PlaybackJobsTest {
         assertEquals(now.eventId, playback.getTimeShift().getEventEpg().eventId);
         assertEquals(pausedAt + channel.timeshiftBeforeEvent, playback.getStartPosition(), 2);
         assertEquals(playback.getStartPosition() * 1000, player().getCurrentPosition(), 2000);
+    }
+
+    /** Opens About from the menu and comes back, and returns what the player then holds. */
+    private MediaPlayback leaveAndComeBack() {
+        AppDriver.openFromMenu(mMain, R.id.action_about, AboutActivity.class).pause().stop().destroy();
+        mMain.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return player().getCurrentPlayback();
+    }
+
+    @Test
+    public void aChannelLeftWhilePlayingIsPausedInTimeShiftOnTheReturn() {
+        AppDriver.useWifi();
+        MainActivity main = signIn();
+        clickTv("tv2");
+        Program now = playing().getProgram();
+        assertEquals(MediaPlayback.Type.TS, leaveAndComeBack().getType());
+        assertFalse(player().isPlaying());
+
+        // once a cast session has come and gone, the return fetches the programme's time-shift
+        shadowOf(main).clickMenuItem(R.id.action_home);
+        AppDriver.waitUntil(() -> player() == null);
+        SessionManager sessions = CastContext.getSharedInstance(main).getSessionManager();
+        sessions.startSession();
+        sessions.endCurrentSession(true);
+        clickTv("tv2");
+        playing();
+        leaveAndComeBack();
+        AppDriver.waitUntil(() -> player().getCurrentPlayback().getTimeShift() != null);
+        assertEquals(now.eventId, player().getCurrentPlayback().getTimeShift().getEventEpg().eventId);
+        assertFalse(player().isPlaying());
     }
 
     @Test

@@ -160,7 +160,7 @@ public class Util {
     }
 
     public static boolean isHlsOrDash(String url) {
-        return url.contains("m3u8") || isDash(Uri.parse(url));
+        return url != null && (url.contains("m3u8") || isDash(Uri.parse(url)));
     }
 
     /**

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Cast framework (not served here): one context per process. It is
- * NOT_CONNECTED until a session is started through its SessionManager.
+ * NO_DEVICES_AVAILABLE until a session is started through its SessionManager, CONNECTED during it
+ * and NOT_CONNECTED after it ended.
  */
 package com.google.android.gms.cast.framework;
 
@@ -26,6 +27,6 @@ public class CastContext {
     }
 
     public int getCastState() {
-        return sessionManager.getCurrentCastSession() != null ? CastState.CONNECTED : CastState.NOT_CONNECTED;
+        return sessionManager.getCastState();
     }
 }

@@ -57,8 +57,10 @@ public class SessionManager {
         }
     }
 
-    CastSession getCurrentCastSession() {
-        return currentSession;
+    /** No device is known until a session has been reported; then it stays known after the session. */
+    int getCastState() {
+        return currentSession != null ? CastState.CONNECTED
+                : sessionCount > 0 ? CastState.NOT_CONNECTED : CastState.NO_DEVICES_AVAILABLE;
     }
 
     @SuppressWarnings("unchecked")

@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric's AccountManager keeps accounts but never binds an app's authenticator. This shadow
  * does what Android's account service does for the calls the app makes: it binds
  * AccountAuthenticatorService, asks the app's authenticator for a new account (starting the intent
- * it returns) or for an account's token, and caches the token it gets.
+ * it returns) or for an account's token, caches the token it gets, and drops it with the account.
  */
 @Implements(AccountManager.class)
 public class AccountServiceShadow extends ShadowAccountManager {
@@ -68,6 +70,14 @@ public class AccountServiceShadow extends ShadowAccountManager {
         } catch (OperationCanceledException | AuthenticatorException e) {
             return null;
         }
+    }
+
+    /** Android's account service drops an account's tokens with it, as Robolectric's drops its password and user data. */
+    @Implementation
+    @Override
+    protected boolean removeAccountExplicitly(Account account) {
+        ReflectionHelpers.<Map<Account, ?>>getField(this, "authTokens").remove(account);
+        return super.removeAccountExplicitly(account);
     }
 
     private void getAuthToken(Account account, String authTokenType, Future future) {

@@ -25,6 +25,7 @@ import cz.garrolix.android.dependencies.modules.ApplicationModule;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.androidapi.model.Channel;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -122,6 +123,7 @@ public class AppDriver {
     private static ActivityController<MainActivity> mainOf(ActivityController<EntryActivity> entry) {
         waitUntil(() -> shadowOf(entry.get()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(entry.get()).getNextStartedActivity();
+        Assert.assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         entry.pause().stop().destroy();
         return start(MainActivity.class, intent);
     }
@@ -177,11 +179,7 @@ public class AppDriver {
     public static ActivityController<MainActivity> startMain(Consumer<LoginActivity> signIn) {
         ProcessPhoenixShadow.sRebirths = 0;
         ActivityController<EntryActivity> entry = launch();
-        ActivityController<LoginActivity> login = openSignIn(entry);
-        signIn.accept(login.get());
-        waitUntil(login.get()::isFinishing);
-        login.pause().stop().destroy();
-        entry.restart().resume();
+        signInOn(entry, signIn);
         // the first start checks the video formats, tells when H.264 is missing and restarts
         waitUntil(() -> ProcessPhoenixShadow.sRebirths > 0 || formatDialog(entry.get()) != null);
         if (formatDialog(entry.get()) != null) {
@@ -189,6 +187,21 @@ public class AppDriver {
         }
         waitUntil(() -> ProcessPhoenixShadow.sRebirths > 0);
         return mainOf(launch());
+    }
+
+    /** Signs in on the sign-in screen that the entry screen opens, and returns to the entry screen. */
+    private static void signInOn(ActivityController<EntryActivity> entry, Consumer<LoginActivity> signIn) {
+        ActivityController<LoginActivity> login = openSignIn(entry);
+        signIn.accept(login.get());
+        waitUntil(login.get()::isFinishing);
+        login.pause().stop().destroy();
+        entry.restart().resume();
+    }
+
+    /** Signs in again, once the app has checked its video formats, and returns the main screen that follows. */
+    public static ActivityController<MainActivity> signInAgain(ActivityController<EntryActivity> entry, String user) {
+        signInOn(entry, login -> enter(login, user, PASSWORD));
+        return mainOf(entry);
     }
 
     /**

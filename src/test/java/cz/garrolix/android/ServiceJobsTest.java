@@ -24,6 +24,7 @@ import cz.garrolix.android.entity.User;
 import cz.garrolix.android.fragment.DemoDialogFragment;
 import cz.garrolix.android.fragment.VideoFragment;
 import cz.garrolix.androidapi.ApiCalls;
+import cz.garrolix.androidapi.model.Channel;
 
 import okio.ByteString;
 
@@ -71,24 +72,32 @@ public class ServiceJobsTest {
                 .getAccountsByType(RuntimeEnvironment.getApplication().getString(R.string.account_type)).length;
     }
 
-    /** Asserts that the main screen handed over to the launcher, and follows it to the sign-in screen. */
-    private static void assertBackAtSignIn(ActivityController<MainActivity> main, Intent next) {
+    /**
+     * Asserts that the main screen handed over to the launcher, follows it to the sign-in screen,
+     * signs in there again as the user, without a restart of the app, and returns the main screen.
+     */
+    private static ActivityController<MainActivity> assertBackAtSignIn(ActivityController<MainActivity> main, Intent next, String user) {
         assertTrue(main.get().isFinishing());
         assertEquals(EntryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, accounts());
-        AppDriver.openSignIn(Robolectric.buildActivity(EntryActivity.class, next).setup());
+        return AppDriver.signInAgain(Robolectric.buildActivity(EntryActivity.class, next).setup(), user);
     }
 
     @Test
     public void logOutUnpairsTheDeviceAndReturnsToSignIn() {
         ActivityController<MainActivity> main = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
         User user = Data.getInstance().getUser();
+        List<Channel> channels = AppDriver.tvChannels(main.get());
         shadowOf(main.get()).clickMenuItem(R.id.action_logout);
-        assertBackAtSignIn(main, shadowOf(main.get()).getNextStartedActivity());
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertNull(Data.getInstance().getUser());
         // the stand-in server no longer knows the device
         AppDriver.waitUntil(() -> !ApiCalls.getInstance().deviceLogin(user.deviceId, user.password, "1")
                 .toBlocking().first().isSuccess());
+
+        ActivityController<MainActivity> again = assertBackAtSignIn(main, next, AppDriver.USER);
+        AppDriver.waitUntil(() -> !AppDriver.tvChannels(again.get()).isEmpty());
+        assertEquals(channels, AppDriver.tvChannels(again.get()));
     }
 
     @Test
@@ -131,7 +140,8 @@ public class ServiceJobsTest {
         }
         assertTrue(started.stream().anyMatch(intent -> browser.getData().equals(intent.getData())));
         started.removeIf(intent -> browser.getData().equals(intent.getData()));
-        assertBackAtSignIn(main, started.get(0));
+        ActivityController<MainActivity> again = assertBackAtSignIn(main, started.get(0), "blokovany");
+        AppDriver.waitUntil(() -> again.get().getSupportFragmentManager().findFragmentByTag("not_allowed_dialog") != null);
     }
 
     @Test

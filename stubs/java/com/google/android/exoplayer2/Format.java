@@ -1,14 +1,8 @@
-/* Stand-in for ExoPlayer 2 (not served here): the format fields the app reads. */
+/* Stand-in for ExoPlayer 2 (not served here): the format fields the app reads. The stand-in player decodes nothing, so it makes no format. */
 package com.google.android.exoplayer2;
 
 public final class Format {
-    public final String language;
-    public final float pixelWidthHeightRatio;
-    public final int bitrate;
-
-    public Format(String language, float pixelWidthHeightRatio, int bitrate) {
-        this.language = language;
-        this.pixelWidthHeightRatio = pixelWidthHeightRatio;
-        this.bitrate = bitrate;
-    }
+    public String language;
+    public float pixelWidthHeightRatio;
+    public int bitrate;
 }

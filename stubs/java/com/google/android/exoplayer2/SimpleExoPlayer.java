@@ -2,7 +2,8 @@
  * Stand-in for ExoPlayer 2's SimpleExoPlayer (not served here). It decodes and renders nothing:
  * prepare opens the source's URL on a background thread, and the listeners hear, on the main
  * looper, BUFFERING and then READY, or an ExoPlaybackException when the URL can't be opened. The
- * position advances with the clock while it is READY and set to play.
+ * position advances with the clock while it is READY and set to play; an HLS playlist that ends
+ * lasts as long as its segments, and at its end the player is ENDED.
  */
 package com.google.android.exoplayer2;
 
@@ -15,16 +16,12 @@ import android.view.SurfaceHolder;
 import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class SimpleExoPlayer implements ExoPlayer {
-    private static final int TIMEOUT_MS = 10000;
+import stubmedia.StreamOpener;
 
+public class SimpleExoPlayer implements ExoPlayer {
     public interface VideoListener {
         void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
 
@@ -37,26 +34,33 @@ public class SimpleExoPlayer implements ExoPlayer {
     private boolean playWhenReady;
     private long positionMs;
     private long positionClockMs;
+    private long durationMs;
     /** Counts prepares, stops and releases: an open that finishes after one of them is dropped. */
     private int generation;
+    private final Runnable end = () -> {
+        setState(STATE_ENDED);
+        positionMs = durationMs;
+    };
 
     SimpleExoPlayer() {
     }
 
     public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
         final int openGeneration = ++generation;
+        setState(STATE_BUFFERING);
         if (resetPosition) {
             positionMs = 0;
         }
-        setState(STATE_BUFFERING);
         final Uri uri = mediaSource.getUri();
         new Thread(() -> {
-            IOException error = open(uri);
+            long[] duration = new long[1];
+            IOException error = StreamOpener.open(String.valueOf(uri), duration);
             handler.post(() -> {
                 if (openGeneration != generation) {
                     return;
                 }
                 if (error == null) {
+                    durationMs = duration[0];
                     setState(STATE_READY);
                 } else {
                     setState(STATE_IDLE);
@@ -64,24 +68,6 @@ public class SimpleExoPlayer implements ExoPlayer {
                 }
             });
         }, "SimpleExoPlayer open").start();
-    }
-
-    private static IOException open(Uri uri) {
-        try {
-            URLConnection connection = new URL(String.valueOf(uri)).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            try (InputStream in = connection.getInputStream()) {
-                in.read();
-            } finally {
-                if (connection instanceof HttpURLConnection) {
-                    ((HttpURLConnection) connection).disconnect();
-                }
-            }
-            return null;
-        } catch (IOException e) {
-            return e;
-        }
     }
 
     private boolean isAdvancing() {
@@ -101,6 +87,10 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     private void reportState() {
+        handler.removeCallbacks(end);
+        if (isAdvancing() && durationMs > 0) {
+            handler.postDelayed(end, Math.max(0, durationMs - getCurrentPosition()));
+        }
         final boolean reportedPlayWhenReady = playWhenReady;
         final int reportedState = state;
         handler.post(() -> {
@@ -154,9 +144,9 @@ public class SimpleExoPlayer implements ExoPlayer {
         return positionMs + played;
     }
 
-    /** The stand-in reads no container, so the duration is unknown: 0. */
+    /** Known only for a playlist that ends, else 0. */
     public long getDuration() {
-        return 0;
+        return durationMs;
     }
 
     /** Nothing is loaded ahead of the position. */

@@ -19,7 +19,6 @@ import cz.garrolix.androidapi.callrunner.ApiCallResult;
 
 import javax.inject.Inject;
 
-import timber.log.Timber;
 
 /**
  * The app's account authenticator: a new account is added through LoginActivity, and the auth
@@ -69,14 +68,12 @@ public class StvAccountAuthenticator extends AbstractAccountAuthenticator {
         final Bundle result = new Bundle();
         result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
         result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
-        // Blocks on the binder thread until the device is logged in; no token when that fails.
+        // Blocks on the binder thread until the device is logged in; a failure is the token
+        // "error:<message>", which ApiNew.updateAuthToken turns into a UserAccountException.
         ApiCallResult<String> login = mApi.deviceLoginSync(mAccountInfo.getDeviceId(), mAccountInfo.getPassword(),
                 mAppVersionUtil.getVersionName());
-        if (login.isSuccess()) {
-            result.putString(AccountManager.KEY_AUTHTOKEN, login.getResult());
-        } else {
-            Timber.w("device login failed: " + login.getCallResult().getErrorMsg());
-        }
+        result.putString(AccountManager.KEY_AUTHTOKEN, login.isSuccess() ? login.getResult()
+                : "error:" + login.getCallResult().getErrorMsg());
         return result;
     }
 

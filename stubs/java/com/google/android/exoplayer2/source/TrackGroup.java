@@ -1,16 +1,13 @@
-/* Stand-in for ExoPlayer 2 (not served here): formats of one track group. */
+/* Stand-in for ExoPlayer 2 (not served here): formats of one track group. The stand-in player has no tracks, so none is made. */
 package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.Format;
 
 public final class TrackGroup {
-    private final Format[] formats;
-
-    public TrackGroup(Format... formats) {
-        this.formats = formats;
+    private TrackGroup() {
     }
 
     public Format getFormat(int index) {
-        return formats[index];
+        throw new IndexOutOfBoundsException("format " + index + " of 0");
     }
 }

@@ -1,16 +1,10 @@
-/* Stand-in for ExoPlayer 2 (not served here): the track groups of one renderer. */
+/* Stand-in for ExoPlayer 2 (not served here): the track groups of one renderer; the stand-in player has no tracks. */
 package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {
-    public final int length;
-    private final TrackGroup[] trackGroups;
-
-    public TrackGroupArray(TrackGroup... trackGroups) {
-        this.trackGroups = trackGroups;
-        this.length = trackGroups.length;
-    }
+    public final int length = 0;
 
     public TrackGroup get(int index) {
-        return trackGroups[index];
+        throw new IndexOutOfBoundsException("track group " + index + " of 0");
     }
 }

@@ -16,12 +16,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 
+import stubmedia.StreamOpener;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
 public class IjkMediaPlayer implements IMediaPlayer {
@@ -29,7 +25,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public static final int OPT_CATEGORY_CODEC = 2;
     public static final int OPT_CATEGORY_PLAYER = 4;
     public static final int SDL_FCC_RV32 = 0x32335652;
-    private static final int TIMEOUT_MS = 10000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPreparedListener onPreparedListener;
@@ -59,7 +54,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         final String path = dataSource;
         new Thread(() -> {
             long[] duration = new long[1];
-            IOException error = open(path, duration);
+            IOException error = StreamOpener.open(path, duration);
             handler.post(() -> {
                 if (openGeneration != generation) {
                     return;
@@ -74,35 +69,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 }
             });
         }, "IjkMediaPlayer open").start();
-    }
-
-    private static IOException open(String path, long[] durationMs) {
-        try {
-            URLConnection connection = new URL(path).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            try (InputStream in = connection.getInputStream()) {
-                durationMs[0] = playlistDurationMs(new String(in.readNBytes(1 << 20), StandardCharsets.UTF_8));
-            } finally {
-                if (connection instanceof HttpURLConnection) {
-                    ((HttpURLConnection) connection).disconnect();
-                }
-            }
-            return null;
-        } catch (IOException e) {
-            return e;
-        }
-    }
-
-    /** The sum of the segments of a playlist that ends; 0 for a live one or other media. */
-    private static long playlistDurationMs(String playlist) {
-        double seconds = 0;
-        for (String line : playlist.split("\n")) {
-            if (line.startsWith("#EXTINF:")) {
-                seconds += Double.parseDouble(line.substring("#EXTINF:".length(), line.indexOf(',')));
-            }
-        }
-        return playlist.contains("#EXT-X-ENDLIST") ? Math.round(seconds * 1000) : 0;
     }
 
     private void setPlaying(boolean playing) {

@@ -1,11 +1,5 @@
 package cz.garrolix.androidapi.model.response;
 
-/**
- * Read by Moshi reflection: the field names are the JSON keys, and other keys such as "status"
- * are skipped.
- */
+/** The answer to finish-pairing, read by Moshi reflection; nothing reads its fields, so it keeps none. */
 public class FinishPairingResponse {
-
-    private String deviceId;
-    private String password;
 }

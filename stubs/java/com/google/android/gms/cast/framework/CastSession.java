@@ -3,7 +3,7 @@ package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-public class CastSession extends Session {
+public class CastSession {
     private final RemoteMediaClient remoteMediaClient;
 
     CastSession(RemoteMediaClient remoteMediaClient) {

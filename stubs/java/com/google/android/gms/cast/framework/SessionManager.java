@@ -7,37 +7,35 @@ package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class SessionManager {
-    private final Map<SessionManagerListener<?>, Class<?>> listeners = new LinkedHashMap<>();
+    private final Set<SessionManagerListener<CastSession>> listeners = new LinkedHashSet<>();
     private CastSession currentSession;
     private int sessionCount;
 
     SessionManager() {
     }
 
-    public <T extends Session> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
-        listeners.put(listener, sessionClass);
+    public void addSessionManagerListener(SessionManagerListener<CastSession> listener, Class<CastSession> sessionClass) {
+        listeners.add(listener);
     }
 
-    public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
-        listeners.remove(listener, sessionClass);
+    public void removeSessionManagerListener(SessionManagerListener<CastSession> listener, Class<CastSession> sessionClass) {
+        listeners.remove(listener);
     }
 
     /** Stand-in's own member: a cast device connects, and its session starts. */
     public CastSession startSession() {
         endCurrentSession(true);
         CastSession session = new CastSession(new RemoteMediaClient());
-        for (SessionManagerListener<Session> listener : listenersFor(session)) {
+        for (SessionManagerListener<CastSession> listener : listeners) {
             listener.onSessionStarting(session);
         }
         currentSession = session;
         String sessionId = String.valueOf(++sessionCount);
-        for (SessionManagerListener<Session> listener : listenersFor(session)) {
+        for (SessionManagerListener<CastSession> listener : listeners) {
             listener.onSessionStarted(session, sessionId);
         }
         return session;
@@ -48,11 +46,11 @@ public class SessionManager {
         if (session == null) {
             return;
         }
-        for (SessionManagerListener<Session> listener : listenersFor(session)) {
+        for (SessionManagerListener<CastSession> listener : listeners) {
             listener.onSessionEnding(session);
         }
         currentSession = null;
-        for (SessionManagerListener<Session> listener : listenersFor(session)) {
+        for (SessionManagerListener<CastSession> listener : listeners) {
             listener.onSessionEnded(session, 0);
         }
     }
@@ -61,16 +59,5 @@ public class SessionManager {
     int getCastState() {
         return currentSession != null ? CastState.CONNECTED
                 : sessionCount > 0 ? CastState.NOT_CONNECTED : CastState.NO_DEVICES_AVAILABLE;
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<SessionManagerListener<Session>> listenersFor(Session session) {
-        List<SessionManagerListener<Session>> result = new ArrayList<>();
-        for (Map.Entry<SessionManagerListener<?>, Class<?>> entry : listeners.entrySet()) {
-            if (entry.getValue().isInstance(session)) {
-                result.add((SessionManagerListener<Session>) entry.getKey());
-            }
-        }
-        return result;
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the Google Cast framework (not served here): hears a session's lifecycle. */
 package com.google.android.gms.cast.framework;
 
-public interface SessionManagerListener<T extends Session> {
+public interface SessionManagerListener<T> {
     void onSessionStarting(T session);
 
     void onSessionStarted(T session, String sessionId);

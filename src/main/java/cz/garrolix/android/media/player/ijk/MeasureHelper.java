@@ -8,13 +8,12 @@ import javax.inject.Inject;
  * Works out a render view's size from the space its parent offers, the video size, its sample
  * aspect ratio, its rotation and the aspect ratio mode. The modes are the ids of AspectRatioList:
  * 0 fits the video inside the parent, 1 fills the parent and crops, 2 shows the video at its own
- * size (shrunk to fit), 3 stretches it over the parent, 4 and 5 fit a 16:9 and a 4:3 picture.
+ * size (shrunk to fit), 4 and 5 fit a 16:9 and a 4:3 picture.
  */
 public class MeasureHelper {
     private static final int AR_FIT_PARENT = 0;
     private static final int AR_FILL_PARENT = 1;
     private static final int AR_WRAP_CONTENT = 2;
-    private static final int AR_MATCH_PARENT = 3;
     private static final int AR_16_9_FIT_PARENT = 4;
     private static final int AR_4_3_FIT_PARENT = 5;
 
@@ -70,10 +69,6 @@ public class MeasureHelper {
         int maxHeight = maxSize(heightMeasureSpec, mVideoHeight);
         float ratio;
         switch (mAspectRatio) {
-            case AR_MATCH_PARENT:
-                mMeasuredWidth = maxWidth;
-                mMeasuredHeight = maxHeight;
-                return;
             case AR_16_9_FIT_PARENT:
                 ratio = 16f / 9f;
                 break;

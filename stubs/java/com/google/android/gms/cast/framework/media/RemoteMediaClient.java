@@ -93,8 +93,8 @@ public class RemoteMediaClient {
 
     public PendingResult<MediaChannelResult> load(MediaInfo mediaInfo, final MediaLoadOptions options) {
         this.mediaInfo = mediaInfo;
-        positionMs = 0;
         setPlayerState(MediaStatus.PLAYER_STATE_BUFFERING);
+        positionMs = 0;
         handler.post(() -> {
             // A play request while buffering has already decided the state.
             if (playerState == MediaStatus.PLAYER_STATE_BUFFERING) {

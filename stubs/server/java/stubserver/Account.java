@@ -20,14 +20,13 @@ import org.json.JSONObject;
 
 class Account {
 
-    /** A recording of a programme, with the channel's margins before and after it. */
+    /** A recording of a programme, from its from() to its to(). */
     static class Record {
         final int id;
         final Guide.Programme programme;
         final Integer ruleId;
         final long created;
-        LocalDate expires;
-        boolean prolonged;
+        final LocalDate expires;
 
         Record(int id, Guide.Programme programme, Integer ruleId, long created, LocalDate expires) {
             this.id = id;
@@ -35,14 +34,6 @@ class Account {
             this.ruleId = ruleId;
             this.created = created;
             this.expires = expires;
-        }
-
-        long from() {
-            return programme.start - programme.channel.optInt("timeshiftBeforeEvent");
-        }
-
-        long to() {
-            return programme.end + programme.channel.optInt("timeshiftAfterEvent");
         }
     }
 
@@ -113,7 +104,7 @@ class Account {
         Set<Record> enabled = new HashSet<>();
         long used = 0;
         for (Record record : records.values()) {
-            long duration = record.to() - record.from();
+            long duration = record.programme.span();
             if (used + duration <= quota()) {
                 used += duration;
                 enabled.add(record);
@@ -125,7 +116,7 @@ class Account {
     private long used() {
         long used = 0;
         for (Record record : enabled()) {
-            used += record.to() - record.from();
+            used += record.programme.span();
         }
         return used;
     }
@@ -138,17 +129,13 @@ class Account {
     }
 
     private void checkSpace(Guide.Programme programme) {
-        Record wanted = new Record(0, programme, null, 0, null);
-        if (used() + wanted.to() - wanted.from() > quota()) {
+        if (used() + programme.span() > quota()) {
             throw new StubServer.Fail("no space");
         }
     }
 
     int recordEvent(String eventId, long now) {
         Guide.Programme programme = guide.find(eventId);
-        if (programme == null) {
-            throw new StubServer.Fail("bad event");
-        }
         if (recordOf(eventId) != null) {
             throw new StubServer.Fail("already created");
         }
@@ -161,9 +148,6 @@ class Account {
 
     int createRule(String eventId, long now) {
         Guide.Programme programme = guide.find(eventId);
-        if (programme == null) {
-            throw new StubServer.Fail("bad event");
-        }
         if (programme.slot.optString("rule").isEmpty()) {
             throw new StubServer.Fail("no rule");
         }
@@ -222,15 +206,6 @@ class Account {
         }
     }
 
-    void prolongRecord(String id) {
-        Record record = record(id, "bad record");
-        if (record.prolonged) {
-            throw new StubServer.Fail("not allowed");
-        }
-        record.expires = record.expires.plusDays(pvr.optInt("retentionDays"));
-        record.prolonged = true;
-    }
-
     JSONObject pvr(long now) {
         applyRules(now);
         Set<Record> enabled = enabled();
@@ -238,12 +213,12 @@ class Account {
         for (Record record : records.values()) {
             Guide.Programme programme = record.programme;
             recordArray.put(json("id", String.valueOf(record.id),
-                    "startTime", Guide.format(record.from(), Guide.MINUTES),
+                    "startTime", Guide.format(programme.from(), Guide.MINUTES),
                     "created", Guide.format(record.created, Guide.MINUTES),
                     "expires", record.expires.toString(),
-                    "canProlong", record.prolonged ? "0" : "1",
+                    "canProlong", "0",
                     "title", programme.title(),
-                    "duration", (int) (record.to() - record.from()),
+                    "duration", (int) programme.span(),
                     "eventDuration", (int) (programme.end - programme.start),
                     "channel", programme.channel.optString("id"),
                     "ruleId", record.ruleId == null ? null : String.valueOf(record.ruleId),

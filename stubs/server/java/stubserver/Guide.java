@@ -51,6 +51,21 @@ class Guide {
         String title() {
             return slot.optString("title");
         }
+
+        /** The start of its recording or time shift: the channel's margin before the programme. */
+        long from() {
+            return start - channel.optInt("timeshiftBeforeEvent");
+        }
+
+        /** The end of its recording or time shift: the channel's margin after the programme. */
+        long to() {
+            return end + channel.optInt("timeshiftAfterEvent");
+        }
+
+        /** Seconds from from() to to(). */
+        long span() {
+            return to() - from();
+        }
     }
 
     private final JSONObject data;
@@ -60,12 +75,7 @@ class Guide {
     }
 
     List<JSONObject> channels() {
-        List<JSONObject> channels = new ArrayList<>();
-        JSONArray array = data.optJSONArray("channels");
-        for (int i = 0; i < array.length(); i++) {
-            channels.add(array.optJSONObject(i));
-        }
-        return channels;
+        return StubServer.list(data.optJSONArray("channels"));
     }
 
     JSONObject channel(String id) {
@@ -110,24 +120,19 @@ class Guide {
         return programmes;
     }
 
-    /** The programme an event id names, or null if it names none. */
+    /** The programme an event id names; "bad event" if it names none. */
     Programme find(String eventId) {
         int colon = eventId == null ? -1 : eventId.lastIndexOf(':');
         JSONObject channel = colon < 0 ? null : channel(eventId.substring(0, colon));
-        if (channel == null) {
-            return null;
-        }
-        try {
-            long start = Long.parseLong(eventId.substring(colon + 1));
+        if (channel != null) {
+            long start = StubServer.number(eventId.substring(colon + 1), "bad event");
             for (Programme programme : programmes(channel, start, start + 1)) {
                 if (programme.start == start) {
                     return programme;
                 }
             }
-        } catch (NumberFormatException e) {
-            // not a start time
         }
-        return null;
+        throw new StubServer.Fail("bad event");
     }
 
     static boolean isAccessible(JSONObject channel) {

@@ -24,7 +24,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -64,7 +63,6 @@ public class StubServer {
         Account account;
         JSONObject drm;
         int problemReports;
-        final Map<String, String> reports = new HashMap<>();
     }
 
     /** A logged-in device, named by its PHPSESSID. */
@@ -104,22 +102,18 @@ public class StubServer {
     /** Seconds that this server's clock runs ahead of the machine's. */
     private volatile long clockAhead;
 
-    /** Arguments: the port (0 = a free one) and optionally another data file. */
+    /** Argument: the port (0 = a free one). */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        StubServer server = start(port, Paths.get(args.length > 1 ? args[1] : DATA_FILE));
+        StubServer server = start(port);
         System.out.println("Stand-in for the TV service's server: API URL " + server.getBaseUrl());
     }
 
     public static StubServer start(int port) throws IOException {
-        return start(port, Paths.get(DATA_FILE));
-    }
-
-    public static StubServer start(int port, Path dataFile) throws IOException {
         try {
-            return new StubServer(new JSONObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)), port);
+            return new StubServer(new JSONObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8)), port);
         } catch (JSONException e) {
-            throw new IOException("Bad data file " + dataFile, e);
+            throw new IOException("Bad data file " + DATA_FILE, e);
         }
     }
 
@@ -180,6 +174,15 @@ public class StubServer {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** The objects of a JSON array, in order; none for no array. */
+    static List<JSONObject> list(JSONArray array) {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(array.optJSONObject(i));
+        }
+        return list;
     }
 
     static long number(String text, String error) {
@@ -334,7 +337,7 @@ public class StubServer {
         Pairing pairing = new Pairing();
         pairing.deviceId = hex(8);
         pairing.password = hex(12);
-        pairing.label = query.containsKey("product") ? query.get("product") : String.valueOf(query.get("type"));
+        pairing.label = query.get("product");
         pairing.account = account;
         pairings.put(pairing.deviceId, pairing);
         return json("status", 1, "deviceId", pairing.deviceId, "password", pairing.password);
@@ -373,13 +376,9 @@ public class StubServer {
             }
             case "create-demo-pairing":
                 return pair(account("demo", "true", "bad login"), query);
-            case "finish-pairing":
-                return pair(account("pairingCode", String.valueOf(query.get("pin")), "bad pin"), query);
             case "device-login": {
-                Pairing pairing = pairing(query);
-                pairing.reports.put("version", query.get("version"));
                 String token = hex(13);
-                sessions.put(token, new Session(pairing));
+                sessions.put(token, new Session(pairing(query)));
                 exchange.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + token + "; Path=/");
                 return json("status", 1, "PHPSESSID", token);
             }
@@ -396,9 +395,6 @@ public class StubServer {
                 return json("status", 1, "time", Guide.format(now, Guide.MINUTES));
             case "keepalive":
                 return json("status", 1);
-            case "report":
-                session.pairing.reports.put(query.get("key"), query.get("value"));
-                return json("status", 1);
             case "playlist":
                 if (account.data.optBoolean("notAllowed")) {
                     throw new Fail("not allowed");
@@ -409,7 +405,7 @@ public class StubServer {
                 return playlist(session, query);
             case "pin-lock":
                 session.pinUnlocked = false;
-                return playlist(session, session.playlistQuery);
+                return json("status", 1);
             case "pin-unlock": {
                 String pin = account.data.optString("pin", null);
                 if (pin == null) {
@@ -455,9 +451,6 @@ public class StubServer {
             case "delete-record":
                 account.deleteRecord(query.get("recordId"));
                 return json("status", 1);
-            case "prolong-record":
-                account.prolongRecord(query.get("recordId"));
-                return json("status", 1);
             case "problem-report":
                 collected.add(json("problemReport", query.get("type"), "deviceId", query.get("deviceId"),
                         "version", query.get("version"), "log", query.get("log")).toString());
@@ -467,6 +460,11 @@ public class StubServer {
             default:
                 return null;
         }
+    }
+
+    /** The address on this server of a path of the data file, which starts with "/". */
+    private String url(String path) {
+        return baseUrl + path.substring(1);
     }
 
     /** The quality asked for if it is allowed, else the first allowed one. */
@@ -489,7 +487,7 @@ public class StubServer {
      * has an end.
      */
     String streamUrl(String path, Map<String, String> query, Long from, Long to) {
-        StringBuilder url = new StringBuilder(baseUrl).append(path.substring(1))
+        StringBuilder url = new StringBuilder(url(path))
                 .append("vlc".equals(query.get("format")) ? ".ts" : ".m3u8")
                 .append("?quality=").append(quality(query.get("quality")));
         if (from != null) {
@@ -540,14 +538,13 @@ public class StubServer {
                 "id", user.optString("id"),
                 "login", user.optString("login"),
                 "device", json("id", pairing.deviceId, "label", pairing.label),
-                "drm", pairing.drm == null ? null : json("type", pairing.drm.optString("type"),
-                        "system", pairing.drm.optString("drmSystem"),
-                        "clientKeyHash", pairing.drm.optString("clientKeyHash"),
-                        "registerUrl", pairing.drm.optString("registerUrl")),
+                "partner", user.has("partnerLogo") ? json("logo", url(user.optString("partnerLogo"))) : null,
+                "drm", pairing.drm,
                 "services", json("tv", json("enabled", services.optInt("tv")),
                         "radio", json("enabled", services.optInt("radio")),
                         "vod", json("enabled", services.optInt("vod")),
-                        "webViewProvider", json("url", baseUrl + "home"),
+                        "webViewProvider", services.has("webViewProvider")
+                                ? json("url", url(services.optString("webViewProvider"))) : null,
                         "collector", json("enabled", "1",
                                 "httpEndpoint", baseUrl + "collector",
                                 "httpsEndpoint", baseUrl + "collector",
@@ -565,35 +562,29 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         pairing.drm = json("type", type,
+                "system", drm.optString("system"),
+                "clientKeyHash", clientKeyHash,
+                "registerUrl", url(drm.optString("registerPath")));
+        return json("status", 1,
                 "drmSystem", drm.optString("system"),
                 "drmSecret", hex(16),
                 "clientKey", pairing.deviceId,
                 "clientKeyHash", clientKeyHash,
-                "registerUrl", baseUrl + drm.optString("registerPath").substring(1));
-        return json("status", 1,
-                "drmSystem", pairing.drm.optString("drmSystem"),
-                "drmSecret", pairing.drm.optString("drmSecret"),
-                "clientKey", pairing.drm.optString("clientKey"),
-                "clientKeyHash", clientKeyHash,
                 "registerUrl", pairing.drm.optString("registerUrl"));
     }
 
-    /** Duration in seconds, start with seconds, the stream and the event. */
-    private JSONObject timeShift(Guide.Programme programme, String availability, long from, long to,
-                                 Map<String, String> query) {
+    /** The programme with its margins: duration in seconds, start with seconds, the stream and the event. */
+    private JSONObject timeShift(Guide.Programme programme, String availability, Map<String, String> query) {
         return json("status", 1,
-                "duration", (int) (to - from),
-                "startTime", Guide.format(from, Guide.SECONDS),
-                "url", streamUrl(programme.channel.optString("url"), query, from, to),
+                "duration", (int) programme.span(),
+                "startTime", Guide.format(programme.from(), Guide.SECONDS),
+                "url", streamUrl(programme.channel.optString("url"), query, programme.from(), programme.to()),
                 "event", guide.event(programme, availability, true),
                 "drm", 0);
     }
 
     private JSONObject eventTimeShift(Map<String, String> query, Account account, long now) {
         Guide.Programme programme = guide.find(query.get("eventId"));
-        if (programme == null) {
-            throw new Fail("bad event");
-        }
         String availability = guide.availability(programme, account, now);
         if (availability.equals("none")) {
             throw new Fail("not allowed");
@@ -601,9 +592,7 @@ public class StubServer {
         if (programme.start > now) {
             throw new Fail("no timeshift");
         }
-        long from = programme.start - programme.channel.optInt("timeshiftBeforeEvent");
-        long to = programme.end + programme.channel.optInt("timeshiftAfterEvent");
-        return timeShift(programme, availability, from, to, query);
+        return timeShift(programme, availability, query);
     }
 
     private JSONObject recordTimeShift(Map<String, String> query, Account account, long now) {
@@ -611,11 +600,11 @@ public class StubServer {
         if (!account.enabled().contains(record)) {
             throw new Fail("not allowed");
         }
-        if (record.from() > now) {
+        if (record.programme.from() > now) {
             throw new Fail("no source");
         }
         String availability = guide.availability(record.programme, account, now);
-        return timeShift(record.programme, availability, record.from(), record.to(), query);
+        return timeShift(record.programme, availability, query);
     }
 
     /**

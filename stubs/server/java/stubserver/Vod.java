@@ -6,6 +6,7 @@
 package stubserver;
 
 import static stubserver.StubServer.json;
+import static stubserver.StubServer.list;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,9 +23,10 @@ import org.json.JSONObject;
 class Vod {
 
     private static final String FAVORITE = "favorite";
+    private static final List<String> NO_DETAIL = Collections.emptyList();
 
-    /** One condition of filter-entries' metadata: name="x", year=a,b and so on. */
-    private static final Pattern CONDITION = Pattern.compile("(\\w+)=(?:\"([^\"]*)\"|([^;]*))");
+    /** The name condition of filter-entries' metadata: name="x". */
+    private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
 
     private final JSONObject vod;
     private final StubServer server;
@@ -35,12 +37,7 @@ class Vod {
     }
 
     private List<JSONObject> entries() {
-        List<JSONObject> entries = new ArrayList<>();
-        JSONArray array = vod.optJSONArray("entries");
-        for (int i = 0; i < array.length(); i++) {
-            entries.add(array.optJSONObject(i));
-        }
-        return entries;
+        return list(vod.optJSONArray("entries"));
     }
 
     private JSONObject entryById(String id) {
@@ -66,14 +63,6 @@ class Vod {
         throw new StubServer.Fail("unknown entry");
     }
 
-    private static List<JSONObject> list(JSONArray array) {
-        List<JSONObject> list = new ArrayList<>();
-        for (int i = 0; array != null && i < array.length(); i++) {
-            list.add(array.optJSONObject(i));
-        }
-        return list;
-    }
-
     private static List<String> names(JSONArray array) {
         List<String> names = new ArrayList<>();
         for (JSONObject item : list(array)) {
@@ -82,7 +71,8 @@ class Vod {
         return names;
     }
 
-    private JSONObject entry(JSONObject entry, Account account, boolean creators) {
+    /** The entry with the parts of the detail asked for: creators and order. */
+    private JSONObject entry(JSONObject entry, Account account, List<String> detail) {
         int id = entry.optInt("id");
         JSONObject trailer = entry.optJSONObject("trailer");
         return json("id", id,
@@ -98,7 +88,8 @@ class Vod {
                 "backdrop", server.getBaseUrl() + "img/backdrop-" + id + ".png",
                 "description", entry.optString("description", null),
                 "genres", entry.optJSONArray("genres"),
-                "creators", creators ? entry.optJSONObject("creators") : null);
+                "creators", detail.contains("creators") ? entry.optJSONObject("creators") : null,
+                "order", detail.contains("order") ? entry.optJSONArray("order") : null);
     }
 
     private JSONObject event(JSONObject event, Account account) {
@@ -117,7 +108,7 @@ class Vod {
 
     /**
      * The categories asked for (all of them, with the favourites first if there are any, when none
-     * are asked for) and, when "entries" is given, up to that many entries of each (-1: all).
+     * are asked for) and, when "entries" is given, all entries of each.
      */
     JSONObject categoryEntries(Map<String, String> query, Account account) {
         List<String> ids = new ArrayList<>();
@@ -131,7 +122,6 @@ class Vod {
                 ids.add(String.valueOf(category.optLong("id")));
             }
         }
-        long limit = query.containsKey("entries") ? StubServer.number(query.get("entries"), "bad entries") : 0;
         JSONArray categories = new JSONArray();
         JSONObject entries = new JSONObject();
         for (String id : ids) {
@@ -161,15 +151,14 @@ class Vod {
                     }
                 }
             }
-            for (int i = 0; i < members.size() && (limit < 0 || i < limit); i++) {
-                JSONObject entry = members.get(i);
-                StubServer.put(entries, String.valueOf(entry.optInt("id")), entry(entry, account, false));
+            for (JSONObject entry : members) {
+                StubServer.put(entries, String.valueOf(entry.optInt("id")), entry(entry, account, NO_DETAIL));
             }
         }
         return json("status", 1, "categories", categories, "entries", query.containsKey("entries") ? entries : null);
     }
 
-    /** The entry with the parts that "detail" names: events, creators, related. */
+    /** The entry with the parts that "detail" names: events, creators, order, related. */
     JSONObject entry(Map<String, String> query, Account account) {
         JSONObject entry = entryById(query.get("entryId"));
         List<String> detail = Arrays.asList(query.getOrDefault("detail", "").split(","));
@@ -181,51 +170,26 @@ class Vod {
         List<String> genres = names(entry.optJSONArray("genres"));
         for (JSONObject other : entries()) {
             if (other != entry && !Collections.disjoint(genres, names(other.optJSONArray("genres")))) {
-                related.put(entry(other, account, false));
+                related.put(entry(other, account, NO_DETAIL));
             }
         }
         return json("status", 1,
-                "entry", entry(entry, account, detail.contains("creators")),
+                "entry", entry(entry, account, detail),
                 "events", detail.contains("events") ? events : null,
                 "related", detail.contains("related") ? related : null);
     }
 
-    private static boolean matches(JSONObject entry, String key, String value) {
-        switch (key) {
-            case "name":
-                return entry.optString("name").toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT));
-            case "year":
-            case "score":
-                String[] range = value.split(",");
-                double number = entry.optDouble(key);
-                return number >= Double.parseDouble(range[0]) && number <= Double.parseDouble(range[range.length - 1]);
-            case "genre":
-                return names(entry.optJSONArray("genres")).contains(value.toLowerCase(Locale.ROOT));
-            case "director":
-            case "actor":
-                JSONObject creators = entry.optJSONObject("creators");
-                return creators != null && names(creators.optJSONArray(key)).contains(value.toLowerCase(Locale.ROOT));
-            default:
-                return entry.optString(key).equalsIgnoreCase(value);
-        }
-    }
-
-    /** The entries that meet every condition of the metadata filter. */
+    /** The entries whose name holds the metadata filter's name, if it has one. */
     JSONObject filterEntries(Map<String, String> query, Account account) {
         List<JSONObject> found = entries();
-        Matcher matcher = CONDITION.matcher(query.getOrDefault("metadata", ""));
-        while (matcher.find()) {
-            String key = matcher.group(1);
-            String value = matcher.group(2) != null ? matcher.group(2) : matcher.group(3);
-            try {
-                found.removeIf(entry -> !matches(entry, key, value));
-            } catch (NumberFormatException e) {
-                throw new StubServer.Fail("bad metadata");
-            }
+        Matcher matcher = NAME.matcher(query.getOrDefault("metadata", ""));
+        if (matcher.find()) {
+            String name = matcher.group(1).toLowerCase(Locale.ROOT);
+            found.removeIf(entry -> !entry.optString("name").toLowerCase(Locale.ROOT).contains(name));
         }
         JSONArray entries = new JSONArray();
         for (JSONObject entry : found) {
-            entries.put(entry(entry, account, false));
+            entries.put(entry(entry, account, NO_DETAIL));
         }
         return json("status", 1, "entries", entries);
     }

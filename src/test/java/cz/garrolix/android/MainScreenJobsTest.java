@@ -162,15 +162,9 @@ public class MainScreenJobsTest {
 
     @Test
     public void withoutAProviderPageHomeShowsThePartnerLogoAndWithoutThatTheAppLogo() {
-        MainActivity main = signIn(AppDriver.USER, AppDriver.PASSWORD);
-        UserInfoResponse partnerOnly = new UserInfoResponse();
-        partnerOnly.setServices(new Services());
-        Partner partner = new Partner();
-        partner.setLogoUrl(TestBaseApplication.sServer.getBaseUrl() + "img/partner.png");
-        partnerOnly.setPartner(partner);
-
-        home(main).onUserInfoLoaded(partnerOnly);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.partner_frame).getVisibility());
+        // the demo account has a partner logo and no provider page
+        MainActivity main = signIn("demo", "demo");
+        AppDriver.waitUntil(() -> main.findViewById(R.id.partner_frame).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.main_webview).getVisibility());
         ImageView logo = (ImageView) main.findViewById(R.id.partner_logo);
         AppDriver.waitUntilAsTimeRuns(() -> logo.getDrawable() != null);

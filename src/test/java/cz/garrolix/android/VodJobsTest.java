@@ -223,6 +223,7 @@ public class VodJobsTest {
         assertEquals(SERIES, title());
         assertEquals("Series, 2019", text(page, R.id.entry_year));
         assertEquals("Drama", text(page, R.id.entry_genres));
+        assertEquals("Seriálový klub", text(page, R.id.entry_poster_catalog));
         assertEquals("Tomáš Bílý", text(page, R.id.entry_director));
         assertEquals("Eva Malá", text(page, R.id.entry_actors));
         assertEquals(View.GONE, page.findViewById(R.id.entry_music_container).getVisibility());

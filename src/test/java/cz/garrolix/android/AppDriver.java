@@ -8,13 +8,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.ShareActionProvider;
+import android.view.MenuItem;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.SeekBar;
 
 import cz.garrolix.android.activity.EntryActivity;
 import cz.garrolix.android.activity.LoginActivity;
@@ -23,6 +27,7 @@ import cz.garrolix.android.dependencies.ApplicationComponent;
 import cz.garrolix.android.dependencies.DaggerApplicationComponent;
 import cz.garrolix.android.dependencies.modules.ApplicationModule;
 import cz.garrolix.android.entity.Data;
+import cz.garrolix.android.media.ModernMediaController;
 import cz.garrolix.androidapi.model.Channel;
 
 import org.junit.Assert;
@@ -32,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -68,7 +74,8 @@ public class AppDriver {
 
     private static final List<ActivityController<?>> sStarted = new ArrayList<>();
 
-    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+    /** Starts the activity that the intent names, to be closed with the others after the test. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         sStarted.add(controller);
         return controller;
@@ -177,7 +184,6 @@ public class AppDriver {
      * is created.
      */
     public static ActivityController<MainActivity> startMain(Consumer<LoginActivity> signIn) {
-        ProcessPhoenixShadow.sRebirths = 0;
         ActivityController<EntryActivity> entry = launch();
         signInOn(entry, signIn);
         // the first start checks the video formats, tells when H.264 is missing and restarts
@@ -216,11 +222,22 @@ public class AppDriver {
         component.inject(app);
     }
 
-    /** Connects the device to Wi-Fi instead of Robolectric's mobile data. */
-    public static void useWifi() {
+    /** Closes a screen that the main screen opened and returns to the main screen. */
+    public static void closeAndReturnTo(ActivityController<? extends Activity> main, ActivityController<? extends Activity> opened) {
+        opened.pause().stop().destroy();
+        main.restart().resume();
+    }
+
+    /** Sets the device's active network: null for none. */
+    public static void setNetwork(NetworkInfo network) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+    }
+
+    /** Connects the device to Wi-Fi instead of Robolectric's mobile data. */
+    public static void useWifi() {
+        setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
@@ -232,24 +249,65 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Gives the surface that the host would give to the screen's player view (the IJK player waits for it). */
-    public static void createSurface(Activity activity) {
-        SurfaceView surface = surfaceView(activity.getWindow().getDecorView());
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
-    }
+    private static SurfaceView sSurfaced;
 
-    private static SurfaceView surfaceView(View view) {
-        if (view instanceof SurfaceView) {
-            return (SurfaceView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SurfaceView found = surfaceView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
+    /**
+     * The player of the open video screen, or null. A new render view of it gets the surface that
+     * the window would give it (the IJK player waits for it); the main looper does not run.
+     */
+    public static ModernMediaController player(Activity activity) {
+        ModernMediaController player = (ModernMediaController) activity.findViewById(R.id.videoSurface);
+        List<SurfaceView> surfaces = player == null ? new ArrayList<>() : find(player, SurfaceView.class);
+        if (!surfaces.isEmpty() && surfaces.get(0) != sSurfaced) {
+            sSurfaced = surfaces.get(0);
+            for (SurfaceHolder.Callback callback : shadowOf(sSurfaced).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(sSurfaced.getHolder());
             }
         }
-        return null;
+        return player;
+    }
+
+    /** Waits until the player of the open video screen plays, and returns it. */
+    public static ModernMediaController playing(Activity activity) {
+        waitUntil(() -> player(activity) != null && player(activity).isPlaying());
+        return player(activity);
+    }
+
+    /** Drags the player's seek bar to the given position, as a finger does. */
+    public static void dragTo(Activity activity, long positionMs) {
+        SeekBar bar = (SeekBar) activity.findViewById(R.id.mediacontroller_progress);
+        SeekBar.OnSeekBarChangeListener finger = shadowOf(bar).getOnSeekBarChangeListener();
+        int progress = (int) (1000L * positionMs / player(activity).getDuration());
+        finger.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        finger.onProgressChanged(bar, progress, true);
+        finger.onStopTrackingTouch(bar);
+    }
+
+    /** The views of this type in the tree of the view, the view included, in the order of the tree. */
+    public static <T> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** The text that the main screen's share action hands to the app the user picks. */
+    public static String sharedText(MainActivity main) throws ReflectiveOperationException {
+        MenuItem share = shadowOf(main).getOptionsMenu().findItem(R.id.action_share);
+        Assert.assertTrue(MenuItemCompat.getActionProvider(share) instanceof ShareActionProvider);
+        // the provider keeps the intent in the support library's chooser model, which is not public
+        Class<?> model = Class.forName("android.support.v7.widget.ActivityChooserModel");
+        Method get = model.getMethod("get", Context.class, String.class);
+        Method getIntent = model.getMethod("getIntent");
+        get.setAccessible(true);
+        getIntent.setAccessible(true);
+        Intent send = (Intent) getIntent.invoke(get.invoke(null, main, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME));
+        Assert.assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 }

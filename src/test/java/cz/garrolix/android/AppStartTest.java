@@ -1,8 +1,5 @@
 package cz.garrolix.android;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import cz.garrolix.android.activity.EntryActivity;
@@ -14,21 +11,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start: from the launcher, sign in against the stand-in server and reach the main
- * screen with the server's channels. Run alone it is the start command (see the README): the
- * account comes from -Duser and -Dpassword, and the channels are printed.
+ * screen with the server's channels. Its first test, run alone, is the start command (see the
+ * README): the account comes from -Duser and -Dpassword, and the channels are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -59,19 +53,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void withoutNetworkTheStartAsksForItAndSignsInOnRetry() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+    public void withoutNetworkTheStartAsksForItAndOpensTheSignInOnRetry() {
+        AppDriver.setNetwork(null);
         ActivityController<EntryActivity> entry = AppDriver.launch();
         assertEquals(View.VISIBLE, entry.get().findViewById(R.id.connect_to_internet_view).getVisibility());
 
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppDriver.useWifi();
         entry.get().findViewById(R.id.retry_connection).performClick();
-        LoginActivity login = AppDriver.openSignIn(entry).get();
+        AppDriver.openSignIn(entry);
         assertEquals(View.GONE, entry.get().findViewById(R.id.connect_to_internet_view).getVisibility());
-        AppDriver.enter(login, AppDriver.USER, AppDriver.PASSWORD);
-        AppDriver.waitUntil(login::isFinishing);
     }
 }

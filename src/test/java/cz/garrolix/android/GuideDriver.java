@@ -1,17 +1,12 @@
 package cz.garrolix.android;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.entity.Data;
@@ -21,7 +16,6 @@ import cz.garrolix.android.ui.twodadapter.widget.TwoDScrollView;
 import cz.garrolix.androidapi.model.Program;
 
 import org.joda.time.DateTime;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -32,30 +26,16 @@ import java.util.function.Predicate;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Drives the guide screens of the main screen: plays a channel on Wi-Fi (so that no mobile-data
- * question comes first), opens the guide and finds its programme cells.
+ * Drives the guide screens of the main screen: signs in on Wi-Fi (so that no mobile-data question
+ * comes before playing), opens the guide and finds its programme cells.
  */
 class GuideDriver {
 
-    /** Signs in and waits for the channel drawer's tabs, which come with the user's services. */
+    /** Signs in and connects the device to Wi-Fi. */
     static ActivityController<MainActivity> signInOnWifi() {
         ActivityController<MainActivity> main = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
-        ViewGroup tabs = (ViewGroup) main.get().findViewById(R.id.left_drawer_tabs);
-        AppDriver.waitUntil(() -> tabs.getChildCount() > 0);
         AppDriver.useWifi();
         return main;
-    }
-
-    static void setNetwork(NetworkInfo network) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(network);
-    }
-
-    /** Taps the TV channel at this position of the channel drawer. */
-    static void playTvChannel(MainActivity main, int position) {
-        ((GridView) main.findViewById(R.id.left_drawer_list_tv)).performItemClick(null, position, 0);
-        AppDriver.waitUntil(() -> video(main) != null && video(main).isPlaying());
     }
 
     /** Advances the clock frame by frame for a second, drawing the window as the screen does. */
@@ -93,9 +73,7 @@ class GuideDriver {
 
     /** The guide's programme cells now on screen. */
     static List<EPGItem> cells(View guide) {
-        List<EPGItem> cells = new ArrayList<>();
-        collect(guide, EPGItem.class, cells);
-        return cells;
+        return AppDriver.find(guide, EPGItem.class);
     }
 
     /** Whether each programme cell of the guide shows a programme that runs on this day. */
@@ -128,18 +106,6 @@ class GuideDriver {
         return found.get(0);
     }
 
-    static <T> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), type, found);
-            }
-        }
-    }
-
     /**
      * Opens the guide on the day before or after today, scrolled to the hour, taps Stanice Jedna's
      * programme of that hour and returns the programme dialog's view.
@@ -149,7 +115,12 @@ class GuideDriver {
         guide.findViewById(days < 0 ? R.id.day_back : R.id.day_next).performClick();
         AppDriver.waitUntil(() -> guide.findViewById(R.id.day_next).isEnabled());
         scrollGuideTo(guide, hour);
-        cell(guide, "tv1", hour).performClick();
+        return openProgramDialog(main, cell(guide, "tv1", hour));
+    }
+
+    /** Taps a cell of the guide and returns the view of the programme dialog that opens. */
+    static View openProgramDialog(MainActivity main, EPGItem cell) {
+        cell.performClick();
         AppDriver.waitUntil(() -> programDialog(main) != null && programDialog(main).getView() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return programDialog(main).getView();

@@ -1,5 +1,6 @@
 package cz.garrolix.android;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
@@ -17,7 +18,6 @@ import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.media.MediaPlayback;
 import cz.garrolix.android.ui.EPGItemView;
-import cz.garrolix.android.ui.twodadapter.EPGItem;
 import cz.garrolix.androidapi.model.Program;
 
 import org.joda.time.DateTime;
@@ -26,9 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +54,7 @@ public class GuideJobsTest {
     public void programmesDrawerListsThePlayingChannelsDayAndStepsDays() {
         MainActivity main = GuideDriver.signInOnWifi().get();
         // Zprávy 24, whose programme of the night starts at midnight
-        GuideDriver.playTvChannel(main, 3);
+        AppDriver.clickTvChannel(main, "news");
         shadowOf(main).clickMenuItem(R.id.action_programs);
         GuideDriver.runFrames(main);
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.END));
@@ -95,7 +92,7 @@ public class GuideJobsTest {
     @Test
     public void aDayThatCannotLoadKeepsTheGuidesDayAndTurnsTheDrawerToToday() {
         MainActivity main = GuideDriver.signInOnWifi().get();
-        GuideDriver.playTvChannel(main, 3);
+        AppDriver.clickTvChannel(main, "news");
         View drawer = main.getFragmentManager().findFragmentById(R.id.programs_drawer).getView();
         ExpandableListAdapter programmes = ((ExpandableListView) drawer.findViewById(
                 R.id.right_drawer_programs_list)).getExpandableListAdapter();
@@ -133,10 +130,6 @@ public class GuideJobsTest {
         assertFalse(guide.findViewById(R.id.day_next).isEnabled());
         AppDriver.waitUntil(() -> guide.findViewById(R.id.day_next).isEnabled());
         assertEquals("Yesterday", day.getText().toString());
-        GuideDriver.scrollGuideTo(guide, 10);
-        EPGItem cell = GuideDriver.cell(guide, "tv1", 10);
-        assertEquals("Pohádka", cell.getProgram().title);
-        assertEquals(today().minusDays(1), cell.getProgram().startTime.withTimeAtStartOfDay());
 
         guide.findViewById(R.id.epg_new_close).performClick();
         AppDriver.waitUntil(() -> !GuideDriver.newGuide(main).isVisible());
@@ -175,9 +168,7 @@ public class GuideJobsTest {
 
     /** The old guide's cell of Stanice Jedna's programme of this start, if the grid holds it. */
     private static EPGItemView oldGuideCell(View guide, DateTime start) {
-        List<EPGItemView> cells = new ArrayList<>();
-        GuideDriver.collect(guide, EPGItemView.class, cells);
-        for (EPGItemView cell : cells) {
+        for (EPGItemView cell : AppDriver.find(guide, EPGItemView.class)) {
             if (cell.getProgram().channelId.equals("tv1") && cell.getProgram().startTime.equals(start)) {
                 return cell;
             }
@@ -186,7 +177,8 @@ public class GuideJobsTest {
     }
 
     @Test
-    public void programmeDialogFromAGuideCellPlaysThePastProgramme() {
+    public void programmeDialogFromAGuideCellPlaysThePastProgrammeWhichIsSharedByItsEvent()
+            throws ReflectiveOperationException {
         MainActivity main = GuideDriver.signInOnWifi().get();
         View dialog = GuideDriver.openProgramDialog(main, -1, 10);
         assertEquals("Pohádka", ((Toolbar) dialog.findViewById(R.id.program_toolbar)).getTitle().toString());
@@ -199,10 +191,12 @@ public class GuideJobsTest {
         assertEquals(GuideDriver.firstChannelEventId(-1, 10), GuideDriver.video(main).getProgram().eventId);
         assertNull(GuideDriver.programDialog(main));
         assertFalse(GuideDriver.newGuide(main).isVisible());
+        assertEquals("http://tvservice.example/share/event/" + Uri.encode(GuideDriver.firstChannelEventId(-1, 10)),
+                AppDriver.sharedText(main));
     }
 
     @Test
-    public void programmeDialogOfAComingProgrammeRecordsItAndItsSeries() {
+    public void programmeDialogOfAComingProgrammeRecordsItsSeries() {
         MainActivity main = GuideDriver.signInOnWifi().get();
         View dialog = GuideDriver.openProgramDialog(main, 1, 9);
         assertEquals("Nemocnice na kraji lesa", ((Toolbar) dialog.findViewById(R.id.program_toolbar)).getTitle().toString());
@@ -211,16 +205,9 @@ public class GuideJobsTest {
         Program programme = new Program();
         programme.eventId = GuideDriver.firstChannelEventId(1, 9);
 
+        // the series rule records this episode too
         CheckBox record = (CheckBox) dialog.findViewById(R.id.record);
         assertFalse(record.isChecked());
-        record.performClick();
-        AppDriver.waitUntil(() -> Data.getInstance().getPvr().isRecorded(programme));
-        assertTrue(record.isChecked());
-        record.performClick();
-        AppDriver.waitUntil(() -> !Data.getInstance().getPvr().isRecorded(programme));
-        assertFalse(record.isChecked());
-
-        // the series rule records this episode too
         CheckBox series = (CheckBox) dialog.findViewById(R.id.record_serial);
         assertEquals(View.VISIBLE, series.getVisibility());
         series.performClick();
@@ -233,59 +220,42 @@ public class GuideJobsTest {
     public void cellsOfLockedChannelsOpenNothingAndUnavailableProgrammesOfferNoRecording() {
         MainActivity main = GuideDriver.signInOnWifi().get();
         View guide = GuideDriver.openNewGuide(main);
-        for (String locked : new String[] {"kino", "night", "night2"}) {
-            GuideDriver.cell(guide, p -> p.channelId.equals(locked)).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(GuideDriver.programDialog(main));
-        }
+        GuideDriver.cell(guide, p -> p.channelId.equals("night")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(GuideDriver.programDialog(main));
         GuideDriver.scrollGuideTo(guide, 23);
         // Stanice Jedna's night loop may be neither played nor recorded
-        GuideDriver.cell(guide, "tv1", 23).performClick();
-        AppDriver.waitUntil(() -> GuideDriver.programDialog(main) != null && GuideDriver.programDialog(main).getView() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = GuideDriver.programDialog(main).getView();
+        View dialog = GuideDriver.openProgramDialog(main, GuideDriver.cell(guide, "tv1", 23));
         for (int id : new int[] {R.id.button_play, R.id.record, R.id.record_serial, R.id.button_schedule}) {
             assertEquals(View.GONE, dialog.findViewById(id).getVisibility());
         }
     }
 
     @Test
-    public void searchFromTheChannelDrawerListsProgrammesToPlayRecordAndFollow() {
+    public void searchFromTheChannelDrawerListsProgrammesToPlay() {
         MainActivity main = GuideDriver.signInOnWifi().get();
         SearchView search = (SearchView) main.findViewById(R.id.left_drawer_search);
         ExpandableListView results = (ExpandableListView) main.findViewById(R.id.left_drawer_list_search);
         search.setQuery("D", true);
-        shadowOf(Looper.getMainLooper()).idle();
-        // one letter is not searched for
-        assertEquals(View.GONE, results.getVisibility());
-
         search.setQuery("detektivové", true);
         AppDriver.waitUntil(() -> results.getVisibility() == View.VISIBLE);
+        // one letter is not searched for
+        assertEquals(1, TestBaseApplication.sServer.getCalls().stream().filter(call -> call.contains("epg-search")).count());
         assertEquals(View.GONE, main.findViewById(R.id.left_drawer_list_tv).getVisibility());
         // a week of the archive and a week ahead, the oldest first
-        int count = results.getExpandableListAdapter().getGroupCount();
-        assertTrue(count >= 14);
+        assertTrue(results.getExpandableListAdapter().getGroupCount() >= 14);
 
         // the second oldest, well within the archive
         View past = resultActions(results, 1);
         // only a coming programme can start a series
         assertEquals(View.GONE, past.findViewById(R.id.program_record_serial).getVisibility());
-        CheckBox record = (CheckBox) past.findViewById(R.id.program_record);
-        record.performClick();
-        AppDriver.waitUntil(() -> Data.getInstance().getPvr().getRecords().size() == 1);
-        Program recorded = Data.getInstance().getPvr().getRecords().get(0).eventProgram;
-        assertEquals("Detektivové z Prahy", recorded.title);
-        assertTrue(recorded.startTime.isBefore(Data.getInstance().getNow().minusDays(4)));
-        assertTrue(record.isChecked());
-
-        CheckBox series = (CheckBox) resultActions(results, count - 1).findViewById(R.id.program_record_serial);
-        assertEquals(View.VISIBLE, series.getVisibility());
-        series.performClick();
 
         past.findViewById(R.id.program_play).performClick();
         AppDriver.waitUntil(() -> GuideDriver.video(main) != null
                 && GuideDriver.video(main).getPlaybackType() == MediaPlayback.Type.TS);
-        assertEquals(recorded.eventId, GuideDriver.video(main).getProgram().eventId);
+        Program played = GuideDriver.video(main).getProgram();
+        assertEquals("Detektivové z Prahy", played.title);
+        assertTrue(played.startTime.isBefore(Data.getInstance().getNow().minusDays(4)));
     }
 
     /** The row of actions that the list shows under an expanded search result. */

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.adapter.ChannelAdapterGrid;
 import cz.garrolix.android.entity.Data;
+import cz.garrolix.android.fragment.ChannelsDrawerFragment;
 import cz.garrolix.android.screens.home.HomeContentFragment;
 import cz.garrolix.androidapi.model.Channel;
 import cz.garrolix.androidapi.model.Partner;
@@ -56,10 +57,8 @@ public class MainScreenJobsTest {
         AppDriver.closeAll();
     }
 
-    /** Signs in and waits for the user's services, which the drawer's tabs follow. */
     private MainActivity signIn(String user, String password) {
         mMain = AppDriver.signIn(user, password);
-        AppDriver.waitUntil(() -> tabs(mMain.get()).getChildCount() > 0);
         return mMain.get();
     }
 
@@ -192,7 +191,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void theChannelListSwitchesGridAndListHasATabPerServiceAndHintsOnLongPress() {
+    public void theChannelListSwitchesGridAndListAndHasATabPerService() {
         MainActivity main = signIn(AppDriver.USER, AppDriver.PASSWORD);
         GridView tv = (GridView) main.findViewById(R.id.left_drawer_list_tv);
         GridView radio = (GridView) main.findViewById(R.id.left_drawer_list_radio);
@@ -206,7 +205,9 @@ public class MainScreenJobsTest {
         assertEquals(7, tv.getAdapter().getCount());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("channels_preference", false));
 
-        // TV, radio, VOD and recordings
+        // TV, radio, VOD and recordings, not doubled when the user info comes again
+        ((ChannelsDrawerFragment) main.getFragmentManager().findFragmentById(R.id.left_drawer))
+                .setTabs(Data.getInstance().getServices());
         assertEquals(4, tabs(main).getChildCount());
         tabs(main).getChildAt(2).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.left_drawer_list_vod).getVisibility());
@@ -216,16 +217,15 @@ public class MainScreenJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.left_drawer_list_pvr_layout).getVisibility());
         tabs(main).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, tv.getVisibility());
-
-        assertTrue(longPress(tv, "news"));
-        assertEquals(main.getString(R.string.channel_go_toast), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aLongPressTellsVodafoneCustomersAndLeavesCableChannelsAlone() {
+    public void aLongPressTellsWhoCanWatchOnMobileDevicesAndLeavesCableChannelsAlone() {
         MainActivity main = signIn(AppDriver.USER, AppDriver.PASSWORD);
         GridView tv = (GridView) main.findViewById(R.id.left_drawer_list_tv);
 
+        assertTrue(longPress(tv, "news"));
+        assertEquals(main.getString(R.string.channel_go_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(longPress(tv, "sport"));
         assertEquals(main.getString(R.string.channel_go_voda), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

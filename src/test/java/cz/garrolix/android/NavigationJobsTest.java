@@ -2,14 +2,10 @@ package cz.garrolix.android;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.entity.Data;
@@ -21,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
@@ -46,21 +41,12 @@ public class NavigationJobsTest {
         return main.getSupportFragmentManager().findFragmentByTag("home_container_fragment").isVisible();
     }
 
-    /**
-     * Plays the drawer's TV channel at this position on the player that the settings chose: the
-     * IJK player, as the first start found no H.264 decoder.
-     */
-    private static void play(MainActivity main, int position) {
-        GuideDriver.playTvChannel(main, position);
-        AppDriver.createSurface(main);
-        AppDriver.waitUntil(() -> GuideDriver.video(main).isCurrentlyPlaying());
-        assertTrue(((ViewGroup) main.findViewById(R.id.videoSurface)).getChildAt(0) instanceof SurfaceRenderView);
-    }
-
     @Test
     public void homeEndsPlaybackAndShowsTheHomeScreen() {
         MainActivity main = GuideDriver.signInOnWifi().get();
-        play(main, 0);
+        AppDriver.clickTvChannel(main, "tv1");
+        // on the player that the settings chose: the IJK player, as the first start found no H.264 decoder
+        assertTrue(AppDriver.playing(main).getChildAt(0) instanceof SurfaceRenderView);
         assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.action_home).isVisible());
         shadowOf(main).clickMenuItem(R.id.action_home);
         AppDriver.waitUntil(() -> homeShows(main));
@@ -70,35 +56,22 @@ public class NavigationJobsTest {
         assertFalse(shadowOf(main).getOptionsMenu().findItem(R.id.action_home).isVisible());
 
         // each video screen has a player of its own, which goes with it
-        play(main, 1);
+        AppDriver.clickTvChannel(main, "tv2");
+        AppDriver.playing(main);
         shadowOf(main).clickMenuItem(R.id.action_home);
         AppDriver.waitUntil(() -> homeShows(main));
-        play(main, 2);
-        assertEquals(AppDriver.tvChannels(main).get(2), Data.getInstance().getLastPlayback().getChannel());
+        AppDriver.clickTvChannel(main, "sport");
+        AppDriver.playing(main);
+        assertEquals("sport", Data.getInstance().getLastPlayback().getChannel().id);
     }
 
     @Test
-    public void backLeavesTheLockTheGuideTheDrawerAndTheVideoInTurn() {
+    public void backLeavesTheGuideTheDrawerAndTheVideoInTurn() {
         MainActivity main = GuideDriver.signInOnWifi().get();
-        GuideDriver.playTvChannel(main, 0);
+        AppDriver.clickTvChannel(main, "tv1");
         DrawerLayout drawers = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         GuideDriver.runFrames(main);
         drawers.closeDrawers();
-
-        // locked, back only shows the button that unlocks
-        main.findViewById(R.id.lock).performClick();
-        View unlock = main.findViewById(R.id.unlock);
-        main.onBackPressed();
-        assertEquals(View.VISIBLE, unlock.getVisibility());
-        assertFalse(main.isFinishing());
-        GuideDriver.runFrames(main);
-        int[] at = new int[2];
-        unlock.getLocationOnScreen(at);
-        float x = at[0] + unlock.getWidth() / 2f;
-        float y = at[1] + unlock.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        main.findViewById(R.id.main_frame).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        assertEquals(View.GONE, unlock.getVisibility());
 
         GuideDriver.openNewGuide(main);
         main.onBackPressed();
@@ -120,10 +93,15 @@ public class NavigationJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    private static void networkChange(NetworkInfo network) {
-        GuideDriver.setNetwork(network);
+    /** The device loses its network, or gets Wi-Fi, and the system tells the app. */
+    private static void networkChange(boolean connected) {
+        if (connected) {
+            AppDriver.useWifi();
+        } else {
+            AppDriver.setNetwork(null);
+        }
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, network == null));
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !connected));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -133,17 +111,16 @@ public class NavigationJobsTest {
         View banner = main.findViewById(R.id.connection_error);
         assertEquals(View.GONE, banner.getVisibility());
         // a broadcast without extras tells nothing
-        GuideDriver.setNetwork(null);
+        AppDriver.setNetwork(null);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
 
-        networkChange(null);
+        networkChange(false);
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         List<Channel> before = Data.getInstance().getDevicePlaylistTvChannels();
-        networkChange(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        networkChange(true);
         assertEquals(View.GONE, banner.getVisibility());
         AppDriver.waitUntil(() -> Data.getInstance().getDevicePlaylistTvChannels() != before);
         assertEquals(before.size(), AppDriver.tvChannels(main).size());

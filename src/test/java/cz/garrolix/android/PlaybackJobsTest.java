@@ -2,7 +2,6 @@ package cz.garrolix.android;
 
 import android.app.DialogFragment;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,8 +11,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.cast.framework.CastContext;
@@ -22,11 +19,11 @@ import com.google.android.gms.cast.framework.SessionManager;
 import cz.garrolix.android.activity.AboutActivity;
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.entity.Data;
+import cz.garrolix.android.fragment.DemoDialogFragment;
 import cz.garrolix.android.fragment.MobileDataDialogFragment;
 import cz.garrolix.android.fragment.PinDialogFragment;
 import cz.garrolix.android.fragment.VideoFragment;
 import cz.garrolix.android.media.MediaPlayback;
-import cz.garrolix.android.media.ModernMediaController;
 import cz.garrolix.android.media.player.ijk.SurfaceRenderView;
 import cz.garrolix.android.ui.FrameLockLayout;
 import cz.garrolix.android.util.DeviceType;
@@ -37,7 +34,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +43,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,47 +59,9 @@ public class PlaybackJobsTest {
         AppDriver.closeAll();
     }
 
-    /** Signs in and waits for the drawer's tabs and the guide of what runs now. */
     private MainActivity signIn() {
         mMain = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
-        Channel tv2 = Data.getInstance().getChannelById("tv2");
-        AppDriver.waitUntil(() -> Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(tv2) != null
-                && tabs().getChildCount() > 0);
         return mMain.get();
-    }
-
-    private ViewGroup tabs() {
-        return (ViewGroup) mMain.get().findViewById(R.id.left_drawer_tabs);
-    }
-
-    private ModernMediaController mPlayer;
-
-    /**
-     * The player of the open video screen; a new screen's player gets its render view's surface,
-     * as the window would give it.
-     */
-    private ModernMediaController player() {
-        ModernMediaController player = (ModernMediaController) mMain.get().findViewById(R.id.videoSurface);
-        if (player != null && player != mPlayer) {
-            mPlayer = player;
-            AppDriver.createSurface(mMain.get());
-        }
-        return player;
-    }
-
-    private MediaPlayback playing() {
-        AppDriver.waitUntil(() -> player() != null && player().isPlaying());
-        return player().getCurrentPlayback();
-    }
-
-    private int tvPosition(String id) {
-        return AppDriver.tvChannels(mMain.get()).indexOf(Data.getInstance().getChannelById(id));
-    }
-
-    private void clickTv(String id) {
-        GridView list = (GridView) mMain.get().findViewById(R.id.left_drawer_list_tv);
-        int position = tvPosition(id);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     @Test
@@ -113,8 +70,8 @@ public class PlaybackJobsTest {
         MainActivity main = signIn();
         Channel channel = Data.getInstance().getChannelById("tv2");
 
-        clickTv("tv2");
-        MediaPlayback playback = playing();
+        AppDriver.clickTvChannel(main, "tv2");
+        MediaPlayback playback = AppDriver.playing(main).getCurrentPlayback();
 
         assertEquals(MediaPlayback.Type.LIVE_VIDEO, playback.getType());
         assertEquals(channel, playback.getChannel());
@@ -131,12 +88,12 @@ public class PlaybackJobsTest {
     public void aRadioChannelFromTheRadioTabPlaysUnderTheChannelsLogo() {
         AppDriver.useWifi();
         MainActivity main = signIn();
-        tabs().getChildAt(1).performClick();
+        ((ViewGroup) main.findViewById(R.id.left_drawer_tabs)).getChildAt(1).performClick();
         GridView radio = (GridView) main.findViewById(R.id.left_drawer_list_radio);
         assertEquals(View.VISIBLE, radio.getVisibility());
 
         radio.performItemClick(radio.getAdapter().getView(0, null, radio), 0, 0);
-        MediaPlayback playback = playing();
+        MediaPlayback playback = AppDriver.playing(main).getCurrentPlayback();
 
         assertEquals(MediaPlayback.Type.LIVE_RADIO, playback.getType());
         assertEquals("radio1", playback.getChannel().id);
@@ -162,18 +119,17 @@ public class PlaybackJobsTest {
         MainActivity main = signIn();
         assertEquals(Channel.Locked.PIN, Data.getInstance().getChannelById("night").locked);
 
-        clickTv("night");
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.clickTvChannel(main, "night");
         assertNotNull(pinDialog());
         enterPin("1234");
-        MediaPlayback playback = playing();
+        MediaPlayback playback = AppDriver.playing(main).getCurrentPlayback();
 
         assertEquals("night", playback.getChannel().id);
         assertNull(pinDialog());
         assertEquals(main.getString(R.string.pin_unlock_success), ShadowToast.getTextOfLatestToast());
         assertEquals(Channel.Locked.NONE, Data.getInstance().getChannelById("night").locked);
 
-        clickTv("tv1");
+        AppDriver.clickTvChannel(main, "tv1");
         String locked = main.getString(R.string.pin_lock_success);
         AppDriver.waitUntil(() -> locked.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Channel.Locked.PIN, Data.getInstance().getChannelById("night").locked);
@@ -183,8 +139,7 @@ public class PlaybackJobsTest {
     public void anEmptyOrWrongPinKeepsTheDialogWithItsError() {
         AppDriver.useWifi();
         MainActivity main = signIn();
-        clickTv("night2");
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.clickTvChannel(main, "night2");
 
         enterPin("");
         EditText pin = (EditText) pinDialog().getDialog().findViewById(R.id.pin);
@@ -201,19 +156,18 @@ public class PlaybackJobsTest {
     @Test
     public void onMobileDataPlaybackWaitsForTheWarningsOk() {
         MainActivity main = signIn();
-        clickTv("tv1");
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.clickTvChannel(main, "tv1");
         DialogFragment warning = (DialogFragment) main.getFragmentManager()
                 .findFragmentByTag(MobileDataDialogFragment.TAG);
         assertNotNull(warning);
         assertNull(main.getFragmentManager().findFragmentByTag("video_fragment"));
 
         warning.getDialog().findViewById(R.id.positive).performClick();
-        assertEquals("tv1", playing().getChannel().id);
+        assertEquals("tv1", AppDriver.playing(main).getCurrentPlayback().getChannel().id);
 
         // the answer holds for a while: the next channel plays without asking
-        clickTv("tv2");
-        assertEquals("tv2", playing().getChannel().id);
+        AppDriver.clickTvChannel(main, "tv2");
+        assertEquals("tv2", AppDriver.playing(main).getCurrentPlayback().getChannel().id);
         assertNull(main.getFragmentManager().findFragmentByTag(MobileDataDialogFragment.TAG));
     }
 
@@ -225,20 +179,23 @@ public class PlaybackJobsTest {
     public void theLockedScreenIgnoresTouchesUntilTheFloatingButtonUnlocksIt() {
         AppDriver.useWifi();
         MainActivity main = signIn();
-        clickTv("tv1");
-        playing();
+        AppDriver.clickTvChannel(main, "tv1");
+        AppDriver.playing(main);
         FrameLockLayout frame = (FrameLockLayout) main.findViewById(R.id.main_frame);
         View unlock = main.findViewById(R.id.unlock);
 
         main.findViewById(R.id.lock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // a touch anywhere is kept from the views below and shows the unlock button
-        assertTrue(frame.onInterceptTouchEvent(touch(10, 10)));
-        assertTrue(frame.dispatchTouchEvent(touch(10, 10)));
+        // Back only shows the button that unlocks
+        main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, unlock.getVisibility());
+        assertFalse(main.isFinishing());
+        // a touch anywhere is kept from the views below
+        assertTrue(frame.onInterceptTouchEvent(touch(10, 10)));
+        assertTrue(frame.dispatchTouchEvent(touch(10, 10)));
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        assertTrue(player().isPlaying());
+        assertTrue(AppDriver.player(main).isPlaying());
 
         int[] at = new int[2];
         unlock.getLocationOnScreen(at);
@@ -251,8 +208,7 @@ public class PlaybackJobsTest {
 
     /** The play button of a programme in the programmes drawer of the playing channel. */
     private View programPlayButton(Program program) {
-        ExpandableListView list = (ExpandableListView)
-                mMain.get().findViewById(R.id.right_drawer_programs_list);
+        ExpandableListView list = (ExpandableListView) mMain.get().findViewById(R.id.right_drawer_programs_list);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
             if (program.equals(adapter.getGroup(i))) {
@@ -265,25 +221,26 @@ public class PlaybackJobsTest {
 
     /** Plays tv2 live and returns what runs on it now, once the programmes drawer lists it. */
     private Program watchTv2() {
-        clickTv("tv2");
-        Channel channel = playing().getChannel();
-        ExpandableListView programmes = (ExpandableListView)
-                mMain.get().findViewById(R.id.right_drawer_programs_list);
+        MainActivity main = mMain.get();
+        AppDriver.clickTvChannel(main, "tv2");
+        Channel channel = AppDriver.playing(main).getCurrentPlayback().getChannel();
+        ExpandableListView programmes = (ExpandableListView) main.findViewById(R.id.right_drawer_programs_list);
         // the drawer shows the day the current programme began, with the one before it
         AppDriver.waitUntil(() -> programmes.getExpandableListAdapter().getGroupCount() > 0);
         return Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(channel);
     }
 
     private MediaPlayback playFromProgrammesDrawer(Program program) {
+        MainActivity main = mMain.get();
         programPlayButton(program).performClick();
-        AppDriver.waitUntil(() -> player().getCurrentPlayback().getType() == MediaPlayback.Type.TS);
-        return playing();
+        AppDriver.waitUntil(() -> AppDriver.player(main).getCurrentPlayback().getType() == MediaPlayback.Type.TS);
+        return AppDriver.playing(main).getCurrentPlayback();
     }
 
     @Test
     public void aPastProgrammePlaysInTimeShiftAndTheNextOneFollowsWhenItEnds() {
         AppDriver.useWifi();
-        signIn();
+        MainActivity main = signIn();
         Program now = watchTv2();
         Channel channel = Data.getInstance().getChannel(now);
         Program past = Data.getInstance().getProgramGuide().getPreviousProgram(channel, now);
@@ -294,9 +251,9 @@ public class PlaybackJobsTest {
         assertNotNull(playback.getTimeShift());
         assertTrue(playback.getPlaybackUrl(DeviceType.MAIN).contains("from=" + (past.startTime.getMillis() / 1000 - channel.timeshiftBeforeEvent)));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player().getDuration() - player().getCurrentPosition()));
-        AppDriver.waitUntil(() -> now.eventId.equals(player().getCurrentPlayback().getProgram().eventId));
-        playback = playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppDriver.player(main).getDuration() - AppDriver.player(main).getCurrentPosition()));
+        AppDriver.waitUntil(() -> now.eventId.equals(AppDriver.player(main).getCurrentPlayback().getProgram().eventId));
+        playback = AppDriver.playing(main).getCurrentPlayback();
         assertEquals(MediaPlayback.Type.TS, playback.getType());
         assertEquals(channel.timeshiftBeforeEvent + channel.timeshiftAfterEvent, playback.getStartPosition());
     }
@@ -304,7 +261,7 @@ public class PlaybackJobsTest {
     @Test
     public void theProgrammeOnAirPlaysFromItsStartOnTheStartOverStream() {
         AppDriver.useWifi();
-        signIn();
+        MainActivity main = signIn();
         Program now = watchTv2();
 
         MediaPlayback playback = playFromProgrammesDrawer(now);
@@ -313,68 +270,81 @@ public class PlaybackJobsTest {
         assertEquals(0, playback.getStartPosition());
         // the IJK player has no HLS start-over, so the start-over stream comes as a file
         assertTrue(playback.getPlaybackUrl(DeviceType.MAIN), playback.getPlaybackUrl(DeviceType.MAIN).contains("/stream/tv2.ts?"));
-        assertEquals(0, player().getCurrentPosition(), 1000);
+        assertEquals(0, AppDriver.player(main).getCurrentPosition(), 1000);
+    }
+
+    @Test
+    public void aProgrammeWhoseTimeShiftCannotLoadShowsThePlayersError() {
+        AppDriver.useWifi();
+        MainActivity main = signIn();
+        Program now = watchTv2();
+        View error = main.findViewById(R.id.video_overlay_error);
+        assertEquals(View.GONE, error.getVisibility());
+        TestBaseApplication.sServer.stop();
+
+        programPlayButton(now).performClick();
+        AppDriver.waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.loading_progress).getVisibility());
     }
 
     @Test
     public void pausingLiveTurnsItIntoTimeShiftThatResumesWhereItPaused() {
         AppDriver.useWifi();
         MainActivity main = signIn();
-        clickTv("tv2");
-        Channel channel = playing().getChannel();
-        Program now = player().getCurrentPlayback().getProgram();
+        AppDriver.clickTvChannel(main, "tv2");
+        Channel channel = AppDriver.playing(main).getCurrentPlayback().getChannel();
+        Program now = AppDriver.player(main).getCurrentPlayback().getProgram();
         View pause = main.findViewById(R.id.pause);
 
         pause.performClick();
         long pausedAt = (Data.getInstance().getNow().getMillis() - now.startTime.getMillis()) / 1000;
-        assertFalse(player().isPlaying());
-        assertEquals(MediaPlayback.Type.TS, player().getCurrentPlayback().getType());
+        assertFalse(AppDriver.player(main).isPlaying());
+        assertEquals(MediaPlayback.Type.TS, AppDriver.player(main).getCurrentPlayback().getType());
 
         pause.performClick();
-        MediaPlayback playback = playing();
+        MediaPlayback playback = AppDriver.playing(main).getCurrentPlayback();
         assertEquals(MediaPlayback.Type.TS, playback.getType());
         assertEquals(now.eventId, playback.getTimeShift().getEventEpg().eventId);
         assertEquals(pausedAt + channel.timeshiftBeforeEvent, playback.getStartPosition(), 2);
-        assertEquals(playback.getStartPosition() * 1000, player().getCurrentPosition(), 2000);
+        assertEquals(playback.getStartPosition() * 1000, AppDriver.player(main).getCurrentPosition(), 2000);
     }
 
     /** Opens About from the menu and comes back, and returns what the player then holds. */
     private MediaPlayback leaveAndComeBack() {
-        AppDriver.openFromMenu(mMain, R.id.action_about, AboutActivity.class).pause().stop().destroy();
-        mMain.restart().resume();
+        AppDriver.closeAndReturnTo(mMain, AppDriver.openFromMenu(mMain, R.id.action_about, AboutActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
-        return player().getCurrentPlayback();
+        return AppDriver.player(mMain.get()).getCurrentPlayback();
     }
 
     @Test
     public void aChannelLeftWhilePlayingIsPausedInTimeShiftOnTheReturn() {
         AppDriver.useWifi();
         MainActivity main = signIn();
-        clickTv("tv2");
-        Program now = playing().getProgram();
+        AppDriver.clickTvChannel(main, "tv2");
+        Program now = AppDriver.playing(main).getCurrentPlayback().getProgram();
         assertEquals(MediaPlayback.Type.TS, leaveAndComeBack().getType());
-        assertFalse(player().isPlaying());
+        assertFalse(AppDriver.player(main).isPlaying());
 
         // once a cast session has come and gone, the return fetches the programme's time-shift
         shadowOf(main).clickMenuItem(R.id.action_home);
-        AppDriver.waitUntil(() -> player() == null);
+        AppDriver.waitUntil(() -> AppDriver.player(main) == null);
         SessionManager sessions = CastContext.getSharedInstance(main).getSessionManager();
         sessions.startSession();
         sessions.endCurrentSession(true);
-        clickTv("tv2");
-        playing();
+        AppDriver.clickTvChannel(main, "tv2");
+        AppDriver.playing(main);
         leaveAndComeBack();
-        AppDriver.waitUntil(() -> player().getCurrentPlayback().getTimeShift() != null);
-        assertEquals(now.eventId, player().getCurrentPlayback().getTimeShift().getEventEpg().eventId);
-        assertFalse(player().isPlaying());
+        AppDriver.waitUntil(() -> AppDriver.player(main).getCurrentPlayback().getTimeShift() != null);
+        assertEquals(now.eventId, AppDriver.player(main).getCurrentPlayback().getTimeShift().getEventEpg().eventId);
+        assertFalse(AppDriver.player(main).isPlaying());
     }
 
     @Test
     public void theAudioLanguagePickerListsTheChannelsLanguagesAndAChoiceRestartsTheStream() {
         AppDriver.useWifi();
         MainActivity main = signIn();
-        clickTv("tv1");
-        Channel channel = playing().getChannel();
+        AppDriver.clickTvChannel(main, "tv1");
+        Channel channel = AppDriver.playing(main).getCurrentPlayback().getChannel();
         View language = main.findViewById(R.id.language);
         assertEquals(View.VISIBLE, language.getVisibility());
 
@@ -387,9 +357,9 @@ public class PlaybackJobsTest {
 
         second.performClick();
         assertEquals(View.GONE, picker.getVisibility());
-        assertFalse(player().isPlaying());
+        assertFalse(AppDriver.player(main).isPlaying());
         assertEquals(View.VISIBLE, main.findViewById(R.id.loading_progress).getVisibility());
-        playing();
+        AppDriver.playing(main);
         assertEquals(View.GONE, main.findViewById(R.id.loading_progress).getVisibility());
     }
 
@@ -397,107 +367,50 @@ public class PlaybackJobsTest {
     public void theAspectRatioButtonSwitchesTheVideoFromFittingToFilling() {
         AppDriver.useWifi();
         MainActivity main = signIn();
-        clickTv("tv2");
-        playing();
+        AppDriver.clickTvChannel(main, "tv2");
+        AppDriver.playing(main);
         SurfaceRenderView video =
-                (SurfaceRenderView) player().getChildAt(0);
+                (SurfaceRenderView) AppDriver.player(main).getChildAt(0);
         // the decoder's part: the stream's picture is 16:9
         video.setVideoSize(1600, 900);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(player().getWidth(), video.getWidth());
-        assertEquals(player().getWidth() * 9 / 16, video.getHeight());
+        assertEquals(AppDriver.player(main).getWidth(), video.getWidth());
+        assertEquals(AppDriver.player(main).getWidth() * 9 / 16, video.getHeight());
 
         main.findViewById(R.id.aspect_ratio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(player().getHeight(), video.getHeight());
-        assertEquals(player().getHeight() * 16 / 9, video.getWidth(), 1);
-    }
-
-    /** Drags the controller's seek bar to the given position, as a finger does. */
-    private void dragTo(long positionMs) {
-        SeekBar bar = (SeekBar) mMain.get().findViewById(R.id.mediacontroller_progress);
-        SeekBar.OnSeekBarChangeListener finger = shadowOf(bar).getOnSeekBarChangeListener();
-        int progress = (int) (1000L * positionMs / player().getDuration());
-        finger.onStartTrackingTouch(bar);
-        bar.setProgress(progress);
-        finger.onProgressChanged(bar, progress, true);
-        finger.onStopTrackingTouch(bar);
+        assertEquals(AppDriver.player(main).getHeight(), video.getHeight());
+        assertEquals(AppDriver.player(main).getHeight() * 16 / 9, video.getWidth(), 1);
     }
 
     @Test
     public void seekingLiveAsksForTimeShiftAndSeekingInTimeShiftMovesThePlayer() {
         AppDriver.useWifi();
-        signIn();
-        // of these channels with every programme in the archive, the one whose programme has run longest
-        String id = "tv2";
-        for (String candidate : new String[]{"news", "sport"}) {
-            Program program = Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(Data.getInstance().getChannelById(candidate));
-            Program longest = Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(Data.getInstance().getChannelById(id));
-            if (program.availability != Program.Availability.NONE && program.startTime.isBefore(longest.startTime)) {
-                id = candidate;
-            }
-        }
-        clickTv(id);
-        Program now = playing().getProgram();
+        MainActivity main = signIn();
+        // Sport Plus, whose programme on air at 13:15 (Tenis, since 10:00) has run longest
+        AppDriver.clickTvChannel(main, "sport");
+        Program now = AppDriver.playing(main).getCurrentPlayback().getProgram();
 
-        dragTo(player().getSecondaryPosition() / 2);
-        MediaPlayback playback = playing();
+        AppDriver.dragTo(main, AppDriver.player(main).getSecondaryPosition() / 2);
+        MediaPlayback playback = AppDriver.playing(main).getCurrentPlayback();
         assertEquals(MediaPlayback.Type.TS, playback.getType());
         assertEquals(now.eventId, playback.getProgram().eventId);
         assertNotNull(playback.getTimeShift());
 
-        long target = player().getSecondaryPosition() / 3;
-        dragTo(target);
-        playing();
-        assertEquals(target, player().getCurrentPosition(), player().getDuration() / 1000);
-    }
-
-    @Test
-    public void aFinishedFilmOffersReplayWhichPlaysItFromTheStart() {
-        AppDriver.useWifi();
-        MainActivity main = signIn();
-        tabs().getChildAt(2).performClick();
-        ListView categories = (ListView) main.findViewById(R.id.categories_list);
-        AppDriver.waitUntil(() -> categories.getAdapter().getCount() > 0);
-        int films = 0;
-        while (categories.getAdapter().getItemId(films) != 1) {
-            films++;
-        }
-        categories.getAdapter().getView(films, null, categories).performClick();
-        AppDriver.waitUntil(() -> main.findViewById(R.id.vod_category_entries_list) != null);
-        RecyclerView entries = (RecyclerView) main.findViewById(R.id.vod_category_entries_list);
-        AppDriver.waitUntil(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() > 0);
-        RecyclerView.ViewHolder entry = entries.getAdapter().createViewHolder(entries, entries.getAdapter().getItemViewType(0));
-        entries.getAdapter().bindViewHolder(entry, 0);
-        entry.itemView.performClick();
-        // the entry's play button is enabled once the entry has loaded
-        AppDriver.waitUntil(() -> main.findViewById(R.id.entry_play) != null && main.findViewById(R.id.entry_play).isEnabled());
-        main.findViewById(R.id.entry_play).performClick();
-        MediaPlayback playback = playing();
-        assertEquals(MediaPlayback.Type.VOD, playback.getType());
-        View replay = main.findViewById(R.id.replay);
-        assertEquals(View.GONE, replay.getVisibility());
-
-        dragTo(player().getDuration() - 20000);
-        playing();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player().getDuration() - player().getCurrentPosition()));
-        assertFalse(player().isPlaying());
-        assertEquals(View.VISIBLE, replay.getVisibility());
-
-        replay.performClick();
-        assertEquals(View.GONE, replay.getVisibility());
-        assertSame(playback, playing());
-        assertEquals(0, player().getCurrentPosition(), 1000);
+        long target = AppDriver.player(main).getSecondaryPosition() / 3;
+        AppDriver.dragTo(main, target);
+        AppDriver.playing(main);
+        assertEquals(target, AppDriver.player(main).getCurrentPosition(), AppDriver.player(main).getDuration() / 1000);
     }
 
     @Test
     public void aChannelOutsideThePackageShowsItsMessageInsteadOfPlaying() {
         AppDriver.useWifi();
         MainActivity main = signIn();
-        clickTv("kino");
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.clickTvChannel(main, "kino");
 
         assertEquals(Data.getInstance().getChannelById("kino").lockedMessage, ShadowToast.getTextOfLatestToast());
+        assertNull(main.getFragmentManager().findFragmentByTag(DemoDialogFragment.TAG));
         assertNull(pinDialog());
         assertNull(main.getFragmentManager().findFragmentByTag("video_fragment"));
     }
@@ -506,8 +419,7 @@ public class PlaybackJobsTest {
     public void anAccountWithoutAPinIsToldSoWhenItOpensAPinLockedChannel() {
         AppDriver.useWifi();
         mMain = AppDriver.signIn("demo", "demo");
-        clickTv("night");
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.clickTvChannel(mMain.get(), "night");
 
         enterPin("1234");
         String noPin = mMain.get().getString(R.string.msg_no_pin);

@@ -1,27 +1,21 @@
 package cz.garrolix.android;
 
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import cz.garrolix.android.activity.MainActivity;
-import cz.garrolix.android.fragment.NewEpgFragment;
+import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.fragment.PinDialogFragment;
 import cz.garrolix.android.fragment.ProgramsDrawerFragment;
 import cz.garrolix.android.media.MediaPlayback;
 import cz.garrolix.android.media.ModernMediaController;
-import cz.garrolix.android.ui.twodadapter.EPGItem;
 import cz.garrolix.android.util.Util;
 import cz.garrolix.androidapi.model.Program;
 import cz.garrolix.androidapi.model.Record;
@@ -55,7 +49,10 @@ public class RecordingJobsTest {
         MainActivity main = signIn();
         openRecordings(main);
         AppDriver.waitUntil(() -> noRecordsShown(main));
-        CheckBox record = (CheckBox) openProgrammeDialog(main, "tv2").getView().findViewById(R.id.record);
+        View guide = GuideDriver.openNewGuide(main);
+        DateTime now = Data.getInstance().getNow();
+        CheckBox record = (CheckBox) GuideDriver.openProgramDialog(main, GuideDriver.cell(guide,
+                p -> p.channelId.equals("tv2") && !p.startTime.isAfter(now) && p.endTime.isAfter(now))).findViewById(R.id.record);
 
         record.performClick();
         AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
@@ -72,7 +69,7 @@ public class RecordingJobsTest {
     @Test
     public void seriesRuleFromAProgrammeRowAndInTheRecordingsList() {
         MainActivity main = signIn();
-        ExpandableListView programmes = openYesterdaysProgrammes(main, 1);
+        ExpandableListView programmes = openYesterdaysProgrammes(main, "tv2");
         View row = programmeRow(programmes, "Příroda kolem nás");
         CheckBox series = (CheckBox) row.findViewById(R.id.program_record_serial);
 
@@ -106,9 +103,9 @@ public class RecordingJobsTest {
         MainActivity main = signIn();
         openRecordings(main);
         // a past programme and a series from search results
-        clickInRow(searchRow(main, "Koncert", 1), R.id.program_record);
+        searchRow(main, "Koncert", 1).findViewById(R.id.program_record).performClick();
         AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
-        clickInRow(searchRow(main, "Příroda", -1), R.id.program_record_serial);
+        searchRow(main, "Příroda", -1).findViewById(R.id.program_record_serial).performClick();
         AppDriver.waitUntil(() -> pvrGroups(main).size() == 3);
 
         List<Object> groups = pvrGroups(main);
@@ -121,7 +118,7 @@ public class RecordingJobsTest {
         assertEquals(Util.getHumanReadableDuration(recorded),
                 ((TextView) main.findViewById(R.id.pvr_capacity_stored)).getText().toString());
 
-        clickInRow(expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0), R.id.pvr_delete);
+        expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0).findViewById(R.id.pvr_delete).performClick();
         AppDriver.waitUntil(() -> pvrGroups(main).size() == 2);
         assertTrue(pvrGroups(main).get(0) instanceof Rule);
     }
@@ -129,14 +126,8 @@ public class RecordingJobsTest {
     @Test
     public void playARecordingThenLiveTvWhenItEnds() {
         MainActivity main = signIn();
-        AppDriver.useWifi();
-        openRecordings(main);
-        clickInRow(searchRow(main, "Polední zprávy", 1), R.id.program_record);
-        AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
-        Record record = (Record) pvrGroups(main).get(0);
-
-        clickInRow(expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0), R.id.pvr_play);
-        ModernMediaController player = playing(main);
+        Record record = recordAndPlay(main, "Polední zprávy");
+        ModernMediaController player = AppDriver.playing(main);
         assertEquals(MediaPlayback.Type.PVR, player.getCurrentPlayback().getType());
         assertEquals("Polední zprávy", main.getSupportActionBar().getTitle());
 
@@ -148,17 +139,12 @@ public class RecordingJobsTest {
     @Test
     public void aRecordingOfAPinLockedChannelAsksForThePinFirst() {
         MainActivity main = signIn();
-        AppDriver.useWifi();
-        openRecordings(main);
-        clickInRow(searchRow(main, "Odpolední program", 1), R.id.program_record);
-        AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
-
-        clickInRow(expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0), R.id.pvr_play);
+        recordAndPlay(main, "Odpolední program");
         AppDriver.waitUntil(() -> main.getFragmentManager().findFragmentByTag(PinDialogFragment.TAG) != null);
         View pin = main.getFragmentManager().findFragmentByTag(PinDialogFragment.TAG).getView();
         ((EditText) pin.findViewById(R.id.pin)).setText("1234");
         pin.findViewById(R.id.positive).performClick();
-        ModernMediaController player = playing(main);
+        ModernMediaController player = AppDriver.playing(main);
         assertEquals(MediaPlayback.Type.PVR, player.getCurrentPlayback().getType());
         assertEquals("night", player.getCurrentPlayback().getChannel().id);
     }
@@ -178,38 +164,17 @@ public class RecordingJobsTest {
         return main;
     }
 
-    /** Opens the guide from the menu and taps the programme that runs now on the channel. */
-    static DialogFragment openProgrammeDialog(MainActivity main, String channelId) {
-        shadowOf(main).clickMenuItem(R.id.action_epg);
-        List<EPGItem> items = new ArrayList<>();
-        DateTime now = DateTime.now();
-        AppDriver.waitUntil(() -> {
-            items.clear();
-            collect(main.getWindow().getDecorView(), items);
-            items.removeIf(item -> !item.getProgram().channelId.equals(channelId) || item.getProgram().startTime.isAfter(now)
-                    || !item.getProgram().endTime.isAfter(now));
-            return !items.isEmpty();
-        });
-        items.get(0).performClick();
-        NewEpgFragment guide = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NewEpgFragment) {
-                guide = (NewEpgFragment) fragment;
-            }
-        }
-        NewEpgFragment epg = guide;
-        AppDriver.waitUntil(() -> epg.getChildFragmentManager().findFragmentByTag("program_dialog") != null);
-        return (DialogFragment) epg.getChildFragmentManager().findFragmentByTag("program_dialog");
-    }
-
-    private static void collect(View view, List<EPGItem> items) {
-        if (view instanceof EPGItem) {
-            items.add((EPGItem) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), items);
-            }
-        }
+    /**
+     * On Wi-Fi, records the second search result for the title, one in the archive, and plays the
+     * recording from the recordings list; returns the recording.
+     */
+    private static Record recordAndPlay(MainActivity main, String title) {
+        AppDriver.useWifi();
+        openRecordings(main);
+        searchRow(main, title, 1).findViewById(R.id.program_record).performClick();
+        AppDriver.waitUntil(() -> pvrGroups(main).size() == 1);
+        expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0).findViewById(R.id.pvr_play).performClick();
+        return (Record) pvrGroups(main).get(0);
     }
 
     /** The rows of the recordings list: rule headers and records. */
@@ -222,11 +187,10 @@ public class RecordingJobsTest {
         return groups;
     }
 
-    /** Plays the TV channel at the position from the channel drawer and shows the day before in the programme drawer. */
-    static ExpandableListView openYesterdaysProgrammes(MainActivity main, int position) {
+    /** Plays the TV channel from the channel drawer and shows the day before in the programme drawer. */
+    static ExpandableListView openYesterdaysProgrammes(MainActivity main, String channelId) {
         AppDriver.useWifi();
-        GridView channels = (GridView) main.findViewById(R.id.left_drawer_list_tv);
-        channels.performItemClick(null, position, position);
+        AppDriver.clickTvChannel(main, channelId);
         ProgramsDrawerFragment drawer = (ProgramsDrawerFragment) main.getFragmentManager()
                 .findFragmentById(R.id.programs_drawer);
         ExpandableListView list = (ExpandableListView) drawer.getView().findViewById(R.id.right_drawer_programs_list);
@@ -260,10 +224,6 @@ public class RecordingJobsTest {
         ((SearchView) main.findViewById(R.id.left_drawer_search)).setQuery(query, true);
         AppDriver.waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getExpandableListAdapter().getGroupCount() > 0);
         return expand(list, group < 0 ? list.getExpandableListAdapter().getGroupCount() - 1 : group);
-    }
-
-    static void clickInRow(View row, int id) {
-        row.findViewById(id).performClick();
     }
 
     /** Expands the group and returns its child row once the list shows it. */
@@ -322,35 +282,5 @@ public class RecordingJobsTest {
             return false;
         });
         return box[0];
-    }
-
-    /** Gives the video view its surface, as the window does, and waits until the stream plays. */
-    static ModernMediaController playing(MainActivity main) {
-        List<View> found = new ArrayList<>();
-        AppDriver.waitUntil(() -> {
-            found.clear();
-            find(main.getWindow().getDecorView(), ModernMediaController.class, found);
-            return !found.isEmpty() && ((ModernMediaController) found.get(0)).getCurrentPlayback() != null;
-        });
-        List<View> surfaces = new ArrayList<>();
-        find(found.get(0), SurfaceView.class, surfaces);
-        for (View view : surfaces) {
-            for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceCreated(((SurfaceView) view).getHolder());
-            }
-        }
-        ModernMediaController player = (ModernMediaController) found.get(0);
-        AppDriver.waitUntil(player::isPlaying);
-        return player;
-    }
-
-    static void find(View view, Class<?> type, List<View> found) {
-        if (type.isInstance(view)) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
     }
 }

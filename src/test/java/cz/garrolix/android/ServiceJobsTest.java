@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,14 +109,6 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void aRegularUserGetsTheLockedChannelsMessage() {
-        ActivityController<MainActivity> main = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
-        AppDriver.clickTvChannel(main.get(), "kino");
-        assertNull(main.get().getFragmentManager().findFragmentByTag(DemoDialogFragment.TAG));
-        assertEquals("Kanál není součástí vašeho balíčku.", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void serviceNotAllowedOpensTheServicePageAndLogsOut() {
         Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("http://tvservice.example/service"));
         ResolveInfo browserInfo = new ResolveInfo();
@@ -151,9 +142,8 @@ public class ServiceJobsTest {
         // the cast button is in the menu, hidden while there is no cast device
         assertFalse(shadowOf(main.get()).getOptionsMenu().findItem(R.id.media_route_menu_item).isVisible());
         AppDriver.clickTvChannel(main.get(), "tv1");
-        VideoFragment video = (VideoFragment) main.get().getFragmentManager().findFragmentByTag("video_fragment");
-        AppDriver.createSurface(main.get());
-        AppDriver.waitUntil(video::isCurrentlyPlaying);
+        AppDriver.playing(main.get());
+        VideoFragment video = GuideDriver.video(main.get());
 
         SessionManager sessions = CastContext.getSharedInstance(main.get()).getSessionManager();
         RemoteMediaClient client = sessions.startSession().getRemoteMediaClient();

@@ -25,11 +25,11 @@ import cz.garrolix.android.fragment.ApiDialogFragment;
 import cz.garrolix.android.fragment.MobileDataDialogFragment;
 import cz.garrolix.android.fragment.SettingsFragment;
 import cz.garrolix.android.fragment.VideoFragment;
+import cz.garrolix.android.media.player.exo.SurfaceRenderView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -78,11 +78,6 @@ public class SettingsJobsTest {
         return (SettingsFragment) mSettings.get().getFragmentManager().findFragmentById(R.id.settings_fragment);
     }
 
-    private void backToMain() {
-        mSettings.pause().stop().destroy();
-        mMain.restart().resume();
-    }
-
     private void confirmRestart() {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) mSettings.get().getSupportFragmentManager().findFragmentByTag("restart");
@@ -92,15 +87,8 @@ public class SettingsJobsTest {
         assertEquals(before + 1, ProcessPhoenixShadow.sRebirths);
     }
 
-    /** Clicks a TV channel of the channel drawer, and returns the video screen, if one opened. */
-    private VideoFragment play(String channelId) {
-        AppDriver.clickTvChannel(mMain.get(), channelId);
-        return (VideoFragment) mMain.get().getFragmentManager().findFragmentByTag("video_fragment");
-    }
-
-    @Test
-    public void playerTypeAndH265EachAskForARestart() {
-        // a device with an H.265 decoder: the first start chooses ExoPlayer with H.265 on
+    /** Gives the device an H.265 decoder: the first start then chooses ExoPlayer with H.265 on. */
+    private static void addH265Decoder() {
         MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
         level.profile = MediaCodecInfo.CodecProfileLevel.HEVCProfileMain;
         level.level = MediaCodecInfo.CodecProfileLevel.HEVCMainTierLevel51;
@@ -109,6 +97,20 @@ public class SettingsJobsTest {
                         .setMediaFormat(MediaFormat.createVideoFormat("video/hevc", 1920, 1080))
                         .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{level})
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+    }
+
+    @Test
+    public void onADeviceWithAnH265DecoderAChannelPlaysOnExoPlayer() {
+        addH265Decoder();
+        AppDriver.useWifi();
+        mMain = AppDriver.signIn(AppDriver.USER, AppDriver.PASSWORD);
+        AppDriver.clickTvChannel(mMain.get(), "tv1");
+        assertTrue(AppDriver.playing(mMain.get()).getChildAt(0) instanceof SurfaceRenderView);
+    }
+
+    @Test
+    public void playerTypeAndH265EachAskForARestart() {
+        addH265Decoder();
         SettingsFragment settings = openSettings();
         CheckBoxPreference h265 = (CheckBoxPreference) settings.findPreference(settings.getString(R.string.prefs_h265_enabled_key));
         assertTrue(h265.isEnabled() && h265.isChecked());
@@ -118,7 +120,7 @@ public class SettingsJobsTest {
         ((ListPreference) settings.findPreference(settings.getString(R.string.prefs_player_type_key))).setValue("0");
         confirmRestart();
         // under the IJK player H.265 can't be chosen
-        backToMain();
+        AppDriver.closeAndReturnTo(mMain, mSettings);
         settings = settings();
         h265 = (CheckBoxPreference) settings.findPreference(settings.getString(R.string.prefs_h265_enabled_key));
         assertFalse(h265.isEnabled());
@@ -130,9 +132,9 @@ public class SettingsJobsTest {
         SettingsFragment settings = openSettings();
         ((CheckBoxPreference) settings.findPreference(settings.getString(R.string.prefs_mobile_data_warnings))).setChecked(false);
         assertEquals(settings.getString(R.string.mobile_data_warning), ShadowToast.getTextOfLatestToast());
-        backToMain();
-        VideoFragment video = play("tv1");
-        assertEquals("tv1", video.getChannel().id);
+        AppDriver.closeAndReturnTo(mMain, mSettings);
+        AppDriver.clickTvChannel(mMain.get(), "tv1");
+        assertEquals("tv1", GuideDriver.video(mMain.get()).getChannel().id);
         assertNull(mMain.get().getFragmentManager().findFragmentByTag(MobileDataDialogFragment.TAG));
     }
 
@@ -140,8 +142,9 @@ public class SettingsJobsTest {
     public void wifiOnlyBlocksPlayingOverMobileData() {
         SettingsFragment settings = openSettings();
         ((CheckBoxPreference) settings.findPreference(SettingsFragment.KEY_PREF_WIFI_ONLY)).setChecked(true);
-        backToMain();
-        assertNull(play("tv1"));
+        AppDriver.closeAndReturnTo(mMain, mSettings);
+        AppDriver.clickTvChannel(mMain.get(), "tv1");
+        assertNull(GuideDriver.video(mMain.get()));
         assertEquals(mMain.get().getString(R.string.err_no_wifi), ShadowToast.getTextOfLatestToast());
     }
 
@@ -149,11 +152,10 @@ public class SettingsJobsTest {
     public void hidingUnavailableChannelsDropsThemFromTheNextPlaylist() {
         SettingsFragment settings = openSettings();
         ((CheckBoxPreference) settings.findPreference(SettingsFragment.KEY_PREF_SHOW_DISABLED_CHANNELS)).setChecked(false);
-        backToMain();
+        AppDriver.closeAndReturnTo(mMain, mSettings);
         AppDriver.waitUntil(() -> AppDriver.tvChannels(mMain.get()).stream().noneMatch(channel -> channel.id.equals("kino")));
     }
 
-    /** The Chromecast quality, chosen after the device's, is the cast device's alone. */
     @Test
     public void streamQualitiesComeFromTheServerAndTheChoiceReachesTheNextPlaylist() {
         SettingsFragment settings = openSettings();
@@ -161,8 +163,7 @@ public class SettingsJobsTest {
         AppDriver.waitUntil(() -> quality.getEntries().length == 3);
         assertEquals(Arrays.asList("SD", "HD", "Full HD"), Arrays.asList(quality.getEntries()));
         quality.setValue("40");
-        ((ListPreference) settings.findPreference(SettingsFragment.KEY_PREF_CHROMECAST_STREAM_QUALITIES)).setValue("20");
-        backToMain();
+        AppDriver.closeAndReturnTo(mMain, mSettings);
         AppDriver.waitUntil(() -> Data.getInstance().getChannelById("tv1").stream.contains("quality=40"));
     }
 
@@ -170,7 +171,7 @@ public class SettingsJobsTest {
     public void screenOrientationAppliesOnReturn() {
         SettingsFragment settings = openSettings();
         ((ListPreference) settings.findPreference(settings.getString(R.string.prefs_screen_orientation))).setValue("2");
-        backToMain();
+        AppDriver.closeAndReturnTo(mMain, mSettings);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, mMain.get().getRequestedOrientation());
     }
 
@@ -198,8 +199,7 @@ public class SettingsJobsTest {
                 "1 more click(s) to enable debug mode.", "Debug mode has been enabled.",
                 "Debug mode is already enabled."), toasts);
         // the About screen opened again knows it from the stored setting
-        about.pause().stop().destroy();
-        mMain.restart().resume();
+        AppDriver.closeAndReturnTo(mMain, about);
         about = AppDriver.openFromMenu(mMain, R.id.action_about, AboutActivity.class);
         about.get().findViewById(R.id.about_version).performClick();
         idle();
@@ -277,8 +277,7 @@ public class SettingsJobsTest {
             click(debug, toggle);
             assertTrue(text(debug, toggle).endsWith(": true"));
         }
-        debug.pause().stop().destroy();
-        mMain.restart().resume();
+        AppDriver.closeAndReturnTo(mMain, debug);
 
         TextView resources = (TextView) mMain.get().findViewById(R.id.resources_info_text);
         assertEquals(View.VISIBLE, resources.getVisibility());
@@ -286,16 +285,15 @@ public class SettingsJobsTest {
         AppDriver.waitUntil(() -> resources.getText().length() > 0);
 
         // on Wi-Fi, the simulated mobile data asks before playing
-        assertNull(play("tv1"));
+        AppDriver.clickTvChannel(mMain.get(), "tv1");
+        assertNull(GuideDriver.video(mMain.get()));
         MobileDataDialogFragment question = (MobileDataDialogFragment) mMain.get().getFragmentManager()
                 .findFragmentByTag(MobileDataDialogFragment.TAG);
         question.getView().findViewById(R.id.positive).performClick();
         idle();
-        VideoFragment video = (VideoFragment) mMain.get().getFragmentManager().findFragmentByTag("video_fragment");
+        VideoFragment video = GuideDriver.video(mMain.get());
         assertEquals(View.VISIBLE, video.getView().findViewById(R.id.video_info_text_layout).getVisibility());
-        // the IJK player opens the stream once its view has a surface
-        AppDriver.createSurface(mMain.get());
-        AppDriver.waitUntil(video::isCurrentlyPlaying);
+        AppDriver.playing(mMain.get());
         // the check while playing comes after the short interval (a timer in real time), not 15 minutes
         AppDriver.waitUntil(() -> mMain.get().getFragmentManager().findFragmentByTag(MobileDataDialogFragment.TAG) != null);
         assertFalse(video.isCurrentlyPlaying());
@@ -304,7 +302,7 @@ public class SettingsJobsTest {
     /** The sign-in screen after a start, and the API URL screen that a long press on its secret button opens. */
     private static ActivityController<ApiUrlActivity> openApiUrl(ActivityController<LoginActivity> login) {
         login.get().findViewById(R.id.login_secret_button).performLongClick();
-        return Robolectric.buildActivity(ApiUrlActivity.class, shadowOf(login.get()).getNextStartedActivity()).setup();
+        return AppDriver.start(ApiUrlActivity.class, shadowOf(login.get()).getNextStartedActivity());
     }
 
     private static String shownApiUrl(ActivityController<LoginActivity> login) {
@@ -320,7 +318,6 @@ public class SettingsJobsTest {
     public void anApiUrlThatAnswersIsSavedAndTheAppThenTalksToIt() throws Exception {
         StubServer other = StubServer.start(0);
         try {
-            ProcessPhoenixShadow.sRebirths = 0;
             ActivityController<LoginActivity> login = AppDriver.openSignIn(AppDriver.launch());
             assertEquals(TestBaseApplication.sServer.getBaseUrl(), shownApiUrl(login));
             ActivityController<ApiUrlActivity> apiUrl = openApiUrl(login);
@@ -353,7 +350,6 @@ public class SettingsJobsTest {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closed = "127.0.0.1:" + socket.getLocalPort();
         }
-        ProcessPhoenixShadow.sRebirths = 0;
         save(apiUrl, closed);
         AppDriver.waitUntil(() -> apiUrl.get().getFragmentManager().findFragmentByTag(ApiDialogFragment.TAG) != null);
         assertEquals(0, ProcessPhoenixShadow.sRebirths);

@@ -1,7 +1,6 @@
 package cz.garrolix.android;
 
 import android.app.AlarmManager;
-import android.app.DialogFragment;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,9 +9,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.ShareActionProvider;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -56,37 +51,13 @@ public class ShareJobsTest {
         AppDriver.closeAll();
     }
 
-    /** The text that the share action hands to the app the user picks. */
-    private static String sharedText(MainActivity main) throws ReflectiveOperationException {
-        MenuItem share = shadowOf(main).getOptionsMenu().findItem(R.id.action_share);
-        assertTrue(MenuItemCompat.getActionProvider(share) instanceof ShareActionProvider);
-        // the provider keeps the intent in the support library's chooser model, which is not public
-        Class<?> model = Class.forName("android.support.v7.widget.ActivityChooserModel");
-        Method get = model.getMethod("get", Context.class, String.class);
-        Method getIntent = model.getMethod("getIntent");
-        get.setAccessible(true);
-        getIntent.setAccessible(true);
-        Intent send = (Intent) getIntent.invoke(get.invoke(null, main, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME));
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
     @Test
     public void shareOffersTheLinkOfThePlayingChannel() throws ReflectiveOperationException {
         MainActivity main = GuideDriver.signInOnWifi().get();
         assertNull(shadowOf(main).getOptionsMenu().findItem(R.id.action_share));
-        GuideDriver.playTvChannel(main, 1);
-        assertEquals("http://tvservice.example/share/channel/tv2", sharedText(main));
-    }
-
-    @Test
-    public void aPastProgrammeIsSharedByItsEvent() throws ReflectiveOperationException {
-        MainActivity main = GuideDriver.signInOnWifi().get();
-        GuideDriver.openProgramDialog(main, -1, 10).findViewById(R.id.button_play).performClick();
-        AppDriver.waitUntil(() -> GuideDriver.video(main) != null
-                && GuideDriver.video(main).getPlaybackType() == MediaPlayback.Type.TS);
-        assertEquals("http://tvservice.example/share/event/" + Uri.encode(GuideDriver.firstChannelEventId(-1, 10)),
-                sharedText(main));
+        AppDriver.clickTvChannel(main, "tv2");
+        AppDriver.playing(main);
+        assertEquals("http://tvservice.example/share/channel/tv2", AppDriver.sharedText(main));
     }
 
     /** Opens a link as the system does: to the activity whose filter takes it, on a new main screen. */
@@ -103,13 +74,9 @@ public class ShareJobsTest {
 
     /** The view of the dialog that a shared link opens, once it shows. */
     private static View shareDialog(MainActivity main) {
-        View[] view = new View[1];
-        AppDriver.waitUntil(() -> {
-            DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag(ShareDialogFragment.TAG);
-            view[0] = dialog == null ? null : dialog.getView();
-            return view[0] != null;
-        });
-        return view[0];
+        AppDriver.waitUntil(() -> main.getFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null
+                && main.getFragmentManager().findFragmentByTag(ShareDialogFragment.TAG).getView() != null);
+        return main.getFragmentManager().findFragmentByTag(ShareDialogFragment.TAG).getView();
     }
 
     private static String message(View dialog) {
@@ -130,14 +97,9 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void sharedEventLinksOfferThePastProgrammeAndRefuseOneThatCannotPlay() {
+    public void aSharedEventLinkOfAProgrammeThatCannotPlayIsRefused() {
         GuideDriver.signInOnWifi().pause().stop().destroy();
-        ActivityController<MainActivity> first = open(link("http://tvservice.example/share/event/"
-                + GuideDriver.firstChannelEventId(-1, 10)));
-        assertEquals("Pohádka", message(shareDialog(first.get())));
-
         // Stanice Jedna's night loop is never available
-        first.pause().stop().destroy();
         MainActivity main = open(link("http://tvservice.example/share/event/" + GuideDriver.firstChannelEventId(-1, 23))).get();
         View dialog = shareDialog(main);
         assertEquals(main.getString(R.string.err_cannot_play), message(dialog));

@@ -13,6 +13,7 @@ import cz.garrolix.android.entity.VisibilityController;
 import org.joda.time.DateTimeZone;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.ZoneOffset;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -35,11 +36,11 @@ public class TestBaseApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
-        // a new process has the runtime's handler, no log trees, data, bus subscribers or cast
-        // context yet, and takes clicks, but this JVM keeps what the tests before this one left
+        // a new process has the runtime's handler, no log trees, data, bus subscribers, cast
+        // context or restarts yet, and takes clicks, but this JVM keeps what the tests before this
+        // one left
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
-                OFFSET_MINUTES < 0 ? "-" : "+", Math.abs(OFFSET_MINUTES) / 60, Math.abs(OFFSET_MINUTES) % 60)));
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(OFFSET_MINUTES * 60)));
         DateTimeZone.setDefault(DateTimeZone.forOffsetMillis(OFFSET_MINUTES * 60000));
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Timber.uprootAll();
@@ -47,6 +48,7 @@ public class TestBaseApplication extends BaseApplication {
         ReflectionHelpers.setStaticField(VisibilityController.class, "visibilityController", null);
         ReflectionHelpers.<Map<?, ?>>getField(BusProvider.getInstance(), "handlersByType").clear();
         ReflectionHelpers.setStaticField(CastContext.class, "sharedInstance", null);
+        ProcessPhoenixShadow.sRebirths = 0;
         if (sServer != null) {
             sServer.stop();
         }

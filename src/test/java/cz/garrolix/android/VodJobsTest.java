@@ -1,15 +1,11 @@
 package cz.garrolix.android;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -20,8 +16,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import cz.garrolix.android.activity.MainActivity;
-import cz.garrolix.android.fragment.VideoFragment;
-import cz.garrolix.android.ui.SlidingTabStrip;
+import cz.garrolix.android.media.MediaPlayback;
+import cz.garrolix.android.media.ModernMediaController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +38,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,10 +72,8 @@ public class VodJobsTest {
     /** The channel drawer with its VOD tab open, once the categories are listed. */
     private View vodTab() {
         View drawer = mMain.getFragmentManager().findFragmentById(R.id.left_drawer).getView();
-        SlidingTabStrip tabs = (SlidingTabStrip) drawer.findViewById(R.id.left_drawer_tabs);
-        // TV, radio, VOD and recordings, once the user's services are known
-        AppDriver.waitUntil(() -> tabs.getChildCount() == 4);
-        tabs.getChildAt(2).performClick();
+        // TV, radio, VOD and recordings
+        ((ViewGroup) drawer.findViewById(R.id.left_drawer_tabs)).getChildAt(2).performClick();
         row(drawer.findViewById(R.id.categories_list), R.id.pvr_category_title, mMain.getString(R.string.all_categories));
         return drawer;
     }
@@ -139,31 +134,6 @@ public class VodJobsTest {
 
     private String title() {
         return String.valueOf(mMain.getSupportActionBar().getTitle());
-    }
-
-    private static SurfaceView surface(View view) {
-        if (view instanceof SurfaceView) {
-            return (SurfaceView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SurfaceView surface = surface(((ViewGroup) view).getChildAt(i));
-            if (surface != null) {
-                return surface;
-            }
-        }
-        return null;
-    }
-
-    /** Gives the player's view its surface, as the system does, and waits until it plays. */
-    private VideoFragment playing() {
-        AppDriver.waitUntil(() -> surface(mMain.findViewById(R.id.videoSurface)) != null);
-        SurfaceView view = surface(mMain.findViewById(R.id.videoSurface));
-        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(view.getHolder());
-        }
-        VideoFragment video = (VideoFragment) mMain.getFragmentManager().findFragmentByTag("video_fragment");
-        AppDriver.waitUntil(video::isCurrentlyPlaying);
-        return video;
     }
 
     private static void timePasses(int seconds) {
@@ -318,27 +288,47 @@ public class VodJobsTest {
     public void playTheTrailerThenTheMovieWhichResumesWherePaused() {
         View page = openEntry("Filmy", MOVIE);
         page.findViewById(R.id.entry_trailer_button).performClick();
-        playing();
+        AppDriver.playing(mMain);
         assertEquals(MOVIE, ShadowToast.getTextOfLatestToast());
         assertEquals("02:00", text(mMain.getWindow().getDecorView(), R.id.time));
         timePasses(15);
 
         mMain.onBackPressed();
         entryPage(MOVIE).findViewById(R.id.entry_play).performClick();
-        VideoFragment video = playing();
+        ModernMediaController player = AppDriver.playing(mMain);
         assertEquals("1:30:00", text(mMain.getWindow().getDecorView(), R.id.time));
         // pausing sends the position watched; a trailer's is never sent
         timePasses(25);
         mMain.findViewById(R.id.pause).performClick();
-        assertFalse(video.isCurrentlyPlaying());
+        assertFalse(player.isPlaying());
         AppDriver.waitUntil(() -> watched(1101).contains(25));
         assertEquals(Arrays.asList(), watched(1199));
 
         // the entry opened again plays on from there
         mMain.onBackPressed();
         entryPage(MOVIE).findViewById(R.id.entry_play).performClick();
-        playing();
+        AppDriver.playing(mMain);
         assertEquals("00:25", text(mMain.getWindow().getDecorView(), R.id.time_current));
+    }
+
+    @Test
+    public void aFinishedFilmOffersReplayWhichPlaysItFromTheStart() {
+        openEntry("Filmy", MOVIE).findViewById(R.id.entry_play).performClick();
+        ModernMediaController player = AppDriver.playing(mMain);
+        MediaPlayback playback = player.getCurrentPlayback();
+        View replay = mMain.findViewById(R.id.replay);
+        assertEquals(View.GONE, replay.getVisibility());
+
+        AppDriver.dragTo(mMain, player.getDuration() - 20000);
+        AppDriver.playing(mMain);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player.getDuration() - player.getCurrentPosition()));
+        assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, replay.getVisibility());
+
+        replay.performClick();
+        assertEquals(View.GONE, replay.getVisibility());
+        assertSame(playback, AppDriver.playing(mMain).getCurrentPlayback());
+        assertEquals(0, player.getCurrentPosition(), 1000);
     }
 
     private View episodes(String name) {
@@ -350,7 +340,7 @@ public class VodJobsTest {
     @Test
     public void playEpisodesFromTheEntryAndTheDrawerWithTheWatchedPositionSentEveryTenSeconds() {
         episodes("Episode 2").findViewById(R.id.entry_play_episode).performClick();
-        VideoFragment video = playing();
+        ModernMediaController player = AppDriver.playing(mMain);
         assertEquals(SERIES + "\n1\n02 - 2", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, mMain.findViewById(R.id.right_drawer_episodes_wrapper).getVisibility());
 
@@ -361,12 +351,12 @@ public class VodJobsTest {
         AppDriver.waitUntil(() -> drawer.getChildCount() == 8);
         drawer.getChildAt(4).findViewById(R.id.episode_play).performClick();
         AppDriver.waitUntil(() -> (SERIES + "\n1\n03 - 3").equals(ShadowToast.getTextOfLatestToast()));
-        playing();
+        AppDriver.playing(mMain);
 
         // while it plays on, its position is sent every ten seconds and the entry shows it
         timePasses(60);
         AppDriver.waitUntil(() -> watched(2103).contains(60));
-        assertTrue(video.isCurrentlyPlaying());
+        assertTrue(player.isPlaying());
         ProgressBar progress = (ProgressBar) episodes("Episode 3").findViewById(R.id.episode_progress);
         assertTrue(progress.isShown());
         assertEquals(60 * 100 / 2760, progress.getProgress());
@@ -374,7 +364,7 @@ public class VodJobsTest {
         // the entry's play button plays the episode watched last from where the entry says
         timePasses(5);
         screen("vod_entry_fragment").findViewById(R.id.entry_play).performClick();
-        playing();
+        AppDriver.playing(mMain);
         assertEquals("1: 03 - 3", String.valueOf(mMain.getSupportActionBar().getSubtitle()));
         assertEquals("01:00", text(mMain.getWindow().getDecorView(), R.id.time_current));
     }
@@ -388,7 +378,7 @@ public class VodJobsTest {
         page = openEntry("Audioknihy", "Pohádky na dobrou noc");
         assertFalse(page.findViewById(R.id.entry_trailer_button).isEnabled());
         page.findViewById(R.id.entry_play).performClick();
-        playing();
+        AppDriver.playing(mMain);
         assertTrue(mMain.findViewById(R.id.video_overlay_vod_audio_poster).isShown());
     }
 
@@ -398,8 +388,7 @@ public class VodJobsTest {
         page.findViewById(R.id.entry_item_more_info_link).performClick();
         assertEquals(mMain.getString(R.string.error_opening_web_browser), ShadowToast.getTextOfLatestToast());
 
-        ConnectivityManager cm = (ConnectivityManager) mMain.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppDriver.setNetwork(null);
         page.findViewById(R.id.entry_play).performClick();
         row(page.findViewById(R.id.related_entries), R.id.entry_title, SERIES).performClick();
         row(categories(), R.id.pvr_category_title, "Seriály").performClick();

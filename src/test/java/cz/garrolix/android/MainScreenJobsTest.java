@@ -19,7 +19,6 @@ import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.fragment.ChannelsDrawerFragment;
 import cz.garrolix.android.screens.home.HomeContentFragment;
 import cz.garrolix.androidapi.model.Channel;
-import cz.garrolix.androidapi.model.Partner;
 import cz.garrolix.androidapi.model.Services;
 import cz.garrolix.androidapi.model.response.UserInfoResponse;
 import cz.garrolix.androidapi.model.vod.VodCategory;

@@ -645,10 +645,10 @@ public class ApiCalls extends ApiNew {
      * @return The created rule
      */
     public Observable<Rule> createRuleAndGet(String programId) {
-        // zipWith emits once both the create call and the PVR read have each emitted. The numeric
-        // rule id is turned into a string before the lookup in the PVR.
+        // The PVR is read once the create call has answered. The numeric rule id is turned into a
+        // string before the lookup in the PVR.
         return createRuleAndGetId(programId)
-                .zipWith(getPvrObject(null), (ownRuleId, pvr) -> pvr.getRuleById(String.valueOf(ownRuleId)));
+                .flatMap(ownRuleId -> getPvrObject(null).map(pvr -> pvr.getRuleById(String.valueOf(ownRuleId))));
     }
 
     /**
@@ -900,10 +900,11 @@ public class ApiCalls extends ApiNew {
      * @return The created record
      */
     public Observable<Record> recordEventAndGet(String programId) {
-        // zipWith pairs the first emission of each request. The numeric record id is turned into a
-        // string before the lookup in the PVR.
+        // The PVR, with its records, is read once the record call has answered. The numeric record
+        // id is turned into a string before the lookup in the PVR.
         return recordEventAndGetId(programId)
-                .zipWith(getPvrObject(null), (ownRecordId, pvr) -> pvr.getRecordById(String.valueOf(ownRecordId)));
+                .flatMap(ownRecordId -> getPvrObject((record, pvr) -> pvr.records.add(record))
+                        .map(pvr -> pvr.getRecordById(String.valueOf(ownRecordId))));
     }
 
     /**

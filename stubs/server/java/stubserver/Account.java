@@ -26,7 +26,8 @@ class Account {
         final Guide.Programme programme;
         final Integer ruleId;
         final long created;
-        final LocalDate expires;
+        LocalDate expires;
+        boolean prolonged;
 
         Record(int id, Guide.Programme programme, Integer ruleId, long created, LocalDate expires) {
             this.id = id;
@@ -206,6 +207,16 @@ class Account {
         }
     }
 
+    /** Keeps the recording for another keeping period, once. */
+    void prolongRecord(String id) {
+        Record record = record(id, "bad record");
+        if (record.prolonged) {
+            throw new StubServer.Fail("not allowed");
+        }
+        record.expires = record.expires.plusDays(pvr.optInt("retentionDays"));
+        record.prolonged = true;
+    }
+
     JSONObject pvr(long now) {
         applyRules(now);
         Set<Record> enabled = enabled();
@@ -216,7 +227,7 @@ class Account {
                     "startTime", Guide.format(programme.from(), Guide.MINUTES),
                     "created", Guide.format(record.created, Guide.MINUTES),
                     "expires", record.expires.toString(),
-                    "canProlong", "0",
+                    "canProlong", record.prolonged ? "0" : "1",
                     "title", programme.title(),
                     "duration", (int) programme.span(),
                     "eventDuration", (int) (programme.end - programme.start),

@@ -63,6 +63,7 @@ public class StubServer {
         Account account;
         JSONObject drm;
         int problemReports;
+        final Map<String, String> reports = new HashMap<>();
     }
 
     /** A logged-in device, named by its PHPSESSID. */
@@ -376,6 +377,8 @@ public class StubServer {
             }
             case "create-demo-pairing":
                 return pair(account("demo", "true", "bad login"), query);
+            case "finish-pairing":
+                return pair(account("pairingCode", query.get("pin"), "bad pin"), query);
             case "device-login": {
                 String token = hex(13);
                 sessions.put(token, new Session(pairing(query)));
@@ -395,6 +398,9 @@ public class StubServer {
                 return json("status", 1, "time", Guide.format(now, Guide.MINUTES));
             case "keepalive":
                 return json("status", 1);
+            case "report":
+                session.pairing.reports.put(query.get("key"), query.get("value"));
+                return json("status", 1);
             case "playlist":
                 if (account.data.optBoolean("notAllowed")) {
                     throw new Fail("not allowed");
@@ -405,7 +411,7 @@ public class StubServer {
                 return playlist(session, query);
             case "pin-lock":
                 session.pinUnlocked = false;
-                return json("status", 1);
+                return playlist(session, session.playlistQuery);
             case "pin-unlock": {
                 String pin = account.data.optString("pin", null);
                 if (pin == null) {
@@ -450,6 +456,9 @@ public class StubServer {
                 return json("status", 1);
             case "delete-record":
                 account.deleteRecord(query.get("recordId"));
+                return json("status", 1);
+            case "prolong-record":
+                account.prolongRecord(query.get("recordId"));
                 return json("status", 1);
             case "problem-report":
                 collected.add(json("problemReport", query.get("type"), "deviceId", query.get("deviceId"),

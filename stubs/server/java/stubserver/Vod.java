@@ -25,8 +25,8 @@ class Vod {
     private static final String FAVORITE = "favorite";
     private static final List<String> NO_DETAIL = Collections.emptyList();
 
-    /** The name condition of filter-entries' metadata: name="x". */
-    private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
+    /** One condition of filter-entries' metadata: name="x", year=a,b and so on. */
+    private static final Pattern CONDITION = Pattern.compile("(\\w+)=(?:\"([^\"]*)\"|([^;]*))");
 
     private final JSONObject vod;
     private final StubServer server;
@@ -179,13 +179,38 @@ class Vod {
                 "related", detail.contains("related") ? related : null);
     }
 
-    /** The entries whose name holds the metadata filter's name, if it has one. */
+    private static boolean matches(JSONObject entry, String key, String value) {
+        switch (key) {
+            case "name":
+                return entry.optString("name").toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT));
+            case "year":
+            case "score":
+                String[] range = value.split(",");
+                double number = entry.optDouble(key);
+                return number >= Double.parseDouble(range[0]) && number <= Double.parseDouble(range[range.length - 1]);
+            case "genre":
+                return names(entry.optJSONArray("genres")).contains(value.toLowerCase(Locale.ROOT));
+            case "director":
+            case "actor":
+                JSONObject creators = entry.optJSONObject("creators");
+                return creators != null && names(creators.optJSONArray(key)).contains(value.toLowerCase(Locale.ROOT));
+            default:
+                return entry.optString(key).equalsIgnoreCase(value);
+        }
+    }
+
+    /** The entries that meet every condition of the metadata filter. */
     JSONObject filterEntries(Map<String, String> query, Account account) {
         List<JSONObject> found = entries();
-        Matcher matcher = NAME.matcher(query.getOrDefault("metadata", ""));
-        if (matcher.find()) {
-            String name = matcher.group(1).toLowerCase(Locale.ROOT);
-            found.removeIf(entry -> !entry.optString("name").toLowerCase(Locale.ROOT).contains(name));
+        Matcher matcher = CONDITION.matcher(query.getOrDefault("metadata", ""));
+        while (matcher.find()) {
+            String key = matcher.group(1);
+            String value = matcher.group(2) != null ? matcher.group(2) : matcher.group(3);
+            try {
+                found.removeIf(entry -> !matches(entry, key, value));
+            } catch (NumberFormatException e) {
+                throw new StubServer.Fail("bad metadata");
+            }
         }
         JSONArray entries = new JSONArray();
         for (JSONObject entry : found) {

@@ -27,6 +27,7 @@ import cz.garrolix.android.media.MediaPlayback;
 import cz.garrolix.android.media.player.ijk.SurfaceRenderView;
 import cz.garrolix.android.ui.FrameLockLayout;
 import cz.garrolix.android.util.DeviceType;
+import cz.garrolix.androidapi.ApiCalls;
 import cz.garrolix.androidapi.model.Channel;
 import cz.garrolix.androidapi.model.Program;
 
@@ -38,6 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+
+import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,6 +137,20 @@ public class PlaybackJobsTest {
         String locked = main.getString(R.string.pin_lock_success);
         AppDriver.waitUntil(() -> locked.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Channel.Locked.PIN, Data.getInstance().getChannelById("night").locked);
+
+        // the API's own unlock and lock answer the channels with their locks
+        ApiCalls api = ApiCalls.getInstance();
+        assertEquals(Channel.Locked.NONE, lockOf(api.pinUnlock("1234"), "night"));
+        assertEquals(Channel.Locked.PIN, lockOf(api.pinLock(), "night"));
+    }
+
+    private static Channel.Locked lockOf(Observable<List<Channel>> channels, String id) {
+        for (Channel channel : channels.toBlocking().first()) {
+            if (channel.id.equals(id)) {
+                return channel.locked;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -17,6 +17,7 @@ import cz.garrolix.android.fragment.ProgramsDrawerFragment;
 import cz.garrolix.android.media.MediaPlayback;
 import cz.garrolix.android.media.ModernMediaController;
 import cz.garrolix.android.util.Util;
+import cz.garrolix.androidapi.ApiCalls;
 import cz.garrolix.androidapi.model.Program;
 import cz.garrolix.androidapi.model.Record;
 import cz.garrolix.androidapi.model.Rule;
@@ -35,6 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +123,26 @@ public class RecordingJobsTest {
         expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0).findViewById(R.id.pvr_delete).performClick();
         AppDriver.waitUntil(() -> pvrGroups(main).size() == 2);
         assertTrue(pvrGroups(main).get(0) instanceof Rule);
+    }
+
+    @Test
+    public void theApiMakesARecordingAndARuleAndProlongsTheRecordingOnce() {
+        signIn();
+        ApiCalls api = ApiCalls.getInstance();
+        Program onAir = Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(Data.getInstance().getChannelById("tv2"));
+        Record record = api.recordEventAndGet(onAir.eventId).toBlocking().first();
+        assertEquals(onAir.title, record.title);
+        assertTrue(record.canProlong);
+        Program series = api.searchEpg("Příroda").toBlocking().first().get(0);
+        assertEquals(series.title, api.createRuleAndGet(series.eventId).toBlocking().first().name);
+
+        api.prolongRecord(record.recordId).toBlocking().first();
+        Record prolonged = api.getPvrObject((r, pvr) -> pvr.records.add(r)).toBlocking().first().getRecordById(record.recordId);
+        assertFalse(prolonged.canProlong);
+        // the data file keeps recordings for 30 days
+        assertEquals(record.expires.plusDays(30), prolonged.expires);
+        Throwable again = assertThrows(RuntimeException.class, () -> api.prolongRecord(record.recordId).toBlocking().first());
+        assertEquals("not allowed", again.getCause().getMessage());
     }
 
     @Test

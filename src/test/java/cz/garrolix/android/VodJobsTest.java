@@ -18,6 +18,9 @@ import android.widget.TextView;
 import cz.garrolix.android.activity.MainActivity;
 import cz.garrolix.android.media.MediaPlayback;
 import cz.garrolix.android.media.ModernMediaController;
+import cz.garrolix.androidapi.ApiCalls;
+import cz.garrolix.androidapi.model.vod.VodEntry;
+import cz.garrolix.androidapi.model.vod.VodEntryFilter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -185,6 +188,19 @@ public class VodJobsTest {
         AppDriver.waitUntil(() -> true);
         assertEquals("CESTA", title());
         assertEquals(Arrays.asList(MOVIE), texts(grid(), R.id.entry_title));
+    }
+
+    @Test
+    public void theApiFiltersTheCatalogueByYearsAndScore() {
+        VodEntryFilter filter = new VodEntryFilter();
+        // the film of 2009 and the audio book without a score fall out
+        filter.setYearInterval(2010, 2020);
+        filter.setScoreInterval(35, 50);
+        List<String> found = new ArrayList<>();
+        for (VodEntry entry : ApiCalls.getInstance().getVodEntries(filter).toBlocking().first()) {
+            found.add(entry.getName());
+        }
+        assertEquals(Arrays.asList(MOVIE, SERIES), found);
     }
 
     @Test

@@ -187,7 +187,7 @@ class Vod {
             case "score":
                 String[] range = value.split(",");
                 double number = entry.optDouble(key);
-                return number >= Double.parseDouble(range[0]) && number <= Double.parseDouble(range[range.length - 1]);
+                return number >= Double.parseDouble(range[0]) && number <= Double.parseDouble(range[1]);
             case "genre":
                 return names(entry.optJSONArray("genres")).contains(value.toLowerCase(Locale.ROOT));
             case "director":
@@ -206,11 +206,7 @@ class Vod {
         while (matcher.find()) {
             String key = matcher.group(1);
             String value = matcher.group(2) != null ? matcher.group(2) : matcher.group(3);
-            try {
-                found.removeIf(entry -> !matches(entry, key, value));
-            } catch (NumberFormatException e) {
-                throw new StubServer.Fail("bad metadata");
-            }
+            found.removeIf(entry -> !matches(entry, key, value));
         }
         JSONArray entries = new JSONArray();
         for (JSONObject entry : found) {

@@ -141,9 +141,7 @@ public class ChromecastHandler {
                             mChromecastConnectedCallback.onChromecastConnected(true);
                         }
 
-                    }
-
-                    if (mChromecastConnectedCallback != null){
+                    } else if (mChromecastConnectedCallback != null){
                         mChromecastConnectedCallback.onChromecastConnected(false);
                     }
                 }

@@ -350,6 +350,14 @@ public class SettingsJobsTest {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closed = "127.0.0.1:" + socket.getLocalPort();
         }
+        // a secure address keeps its scheme
+        save(apiUrl, "https://" + closed);
+        AppDriver.waitUntil(() -> apiUrl.get().getFragmentManager().findFragmentByTag(ApiDialogFragment.TAG) != null);
+        android.app.DialogFragment secure = (android.app.DialogFragment) apiUrl.get().getFragmentManager().findFragmentByTag(ApiDialogFragment.TAG);
+        assertEquals("https://" + closed + "/", secure.getArguments().getString("url"));
+        secure.dismiss();
+        apiUrl.get().getFragmentManager().executePendingTransactions();
+
         save(apiUrl, closed);
         AppDriver.waitUntil(() -> apiUrl.get().getFragmentManager().findFragmentByTag(ApiDialogFragment.TAG) != null);
         assertEquals(0, ProcessPhoenixShadow.sRebirths);

@@ -59,6 +59,7 @@ public class ApiUrlActivity extends AppCompatActivity {
 	RestartWrapper mRestartWrapper;
 
 	private Call mCall = null;
+	private boolean mCheckStopped = false;
 	private ActionProcessButton saveButton;
 
 	@Override
@@ -103,7 +104,7 @@ public class ApiUrlActivity extends AppCompatActivity {
 				Set<String> lastUrls = prefs.getStringSet(API_URLS, new HashSet<String>(1));
 				lastUrls.add(savedText);
 
-				if (!savedText.startsWith("http://")) {
+				if (!savedText.startsWith("http://") && !savedText.startsWith("https://")) {
 					savedText = "http://" + savedText;
 				}
 
@@ -118,7 +119,8 @@ public class ApiUrlActivity extends AppCompatActivity {
 				final Set<String> finalLastUrls = lastUrls;
 				OkHttpClient client = new OkHttpClient();
 				Request request = new Request.Builder().url(Util.assureEndSlash(savedText) + "api/keepalive").build();
-				client.newCall(request).enqueue(new MainThreadCallback() {
+				mCall = client.newCall(request);
+				mCall.enqueue(new MainThreadCallback() {
 					@Override
 					public void success(String responseBody) {
 						mCall = null;
@@ -145,6 +147,9 @@ public class ApiUrlActivity extends AppCompatActivity {
 
 					@Override
 					public void failure(Request request, IOException e) {
+						// A null mCall means onStop cancelled this check.
+						if (mCall == null)
+							return;
 						mCall = null;
 
 						if (isFinishing())
@@ -185,12 +190,25 @@ public class ApiUrlActivity extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+
+		// A check that onStop cancelled starts again with the text in the field.
+		if (mCheckStopped) {
+			mCheckStopped = false;
+			saveButton.performClick();
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 
 		// Cancels a pending check when the screen is no longer visible.
 		if (mCall != null) {
 			mCall.cancel();
+			mCall = null;
+			mCheckStopped = true;
 			saveButton.setProgress(0);
 		}
 	}

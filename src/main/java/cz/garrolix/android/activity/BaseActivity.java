@@ -12,11 +12,16 @@ public class BaseActivity extends AppCompatActivity {
 
 
 	@Override
-	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-		super.onCreate(savedInstanceState, persistentState);
-		// Registration happens only in this overload, which the platform calls for activities with
-		// persistableMode persistAcrossReboots.
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		BusProvider.getInstance().register(this);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+		// The platform calls this overload for activities with persistableMode persistAcrossReboots;
+		// the super implementation forwards to onCreate(Bundle), where registration happens.
+		super.onCreate(savedInstanceState, persistentState);
 	}
 
 	@Override

@@ -203,6 +203,7 @@ public class EntryActivity extends AppCompatActivity {
     private void onAuthTokenRetrieved(boolean firstRun, AccountManagerFuture<Bundle> future) {
         Timber.d("onAuthTokenRetrieved");
 
+        boolean requestPending = false;
         try {
 
             // Any exception, including one thrown by getResult, goes to the catch and closes the
@@ -221,12 +222,15 @@ public class EntryActivity extends AppCompatActivity {
                 // there not auth token yet, lets try it again or log-out
                 if (firstRun) {
                     tryLogIn(false); // second and last try
+                    requestPending = true;
                 } else {
                     resetAccounts();
+                    requestPending = true;
                 }
             } else {
                 Timber.d("getAuthTokenByFeatures: token acquired");
                 onTokenAcquired(bundle);
+                requestPending = true;
             }
         } catch (Exception e) {
             Timber.e(Log.getStackTraceString(e));
@@ -235,8 +239,11 @@ public class EntryActivity extends AppCompatActivity {
         } finally {
             // unblock method calls, if logging-in is finished
             synchronized (EntryActivity.this) {
-                // Cleared on every path so a later refresh can start a new login.
-                mLoggingIn = false;
+                // Cleared unless a request started here is still pending, so a later refresh can
+                // start a new login.
+                if (!requestPending) {
+                    mLoggingIn = false;
+                }
             }
         }
     }
@@ -247,6 +254,9 @@ public class EntryActivity extends AppCompatActivity {
     private void resetAccounts() {
         Timber.d("resetAccounts");
         mAccountManagerUtil.removeAllAccounts();
+        synchronized (EntryActivity.this) {
+            mLoggingIn = false;
+        }
         tryLogIn(true);
     }
 
@@ -449,6 +459,11 @@ public class EntryActivity extends AppCompatActivity {
         }
 
         // Stops pending login work so no callback touches the UI after the state is saved.
+        if (mSubscriptions.hasSubscriptions()) {
+            synchronized (EntryActivity.this) {
+                mLoggingIn = false;
+            }
+        }
         mSubscriptions.clear();
 
         super.onSaveInstanceState(outState);

@@ -472,7 +472,9 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // This runs after state restore, so that the toggle icon matches the drawer state.
-        mDrawerToggle.syncState();
+        if (mDrawerToggle != null) {
+            mDrawerToggle.syncState();
+        }
     }
 
     private ScreenHistory getScreenHistory() {
@@ -735,7 +737,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
         registerReceiver(updateEpgReceiver, new IntentFilter(UPDATE_EPG));
         // The first onStart after onCreate skips keepalive and login, because onCreate has just
         // called attemptLogin().
-        if (mJustCreated) {
+        if (mJustCreated || mFragmentManager == null) {
             return;
         }
         SessionData sessionData = getSessionData();
@@ -789,7 +791,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
 
         super.onStop();
         mJustCreated = false;
-        VideoFragment vf = mFragmentManager.getVideoFragment();
+        VideoFragment vf = mFragmentManager != null ? mFragmentManager.getVideoFragment() : null;
         if (Data.getInstance().isCast() && vf != null && vf.getChannel() != null){
             mAppPreferences.setIdChannel(mFragmentManager.getVideoFragment().getChannel().getId());
         }
@@ -800,7 +802,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
     protected void onDestroy() {
 
         // save last chromecasted channel when activity is destroyed
-        VideoFragment vf = mFragmentManager.getVideoFragment();
+        VideoFragment vf = mFragmentManager != null ? mFragmentManager.getVideoFragment() : null;
         if (Data.getInstance().isCast() && vf != null && vf.getChannel() != null){
             mAppPreferences.setIdChannel(mFragmentManager.getVideoFragment().getChannel().getId());
         }

@@ -251,7 +251,18 @@ class MainActivityFragmentManager {
                     break;
 
                     case VOD_ENTRY: {
+                        runOnHideCallbackIfNotNull(mOnHideVodEntryCallback, getVodEntryFragment(), true);
                         removeVodEntryFragment();
+                    }
+                    break;
+
+                    case EPG: {
+                        hideFragmentIfNotNull(getEpgFragment());
+                    }
+                    break;
+
+                    case NEW_EPG: {
+                        hideFragmentIfNotNull(getNewEpgFragment());
                     }
                     break;
                 }
@@ -510,7 +521,9 @@ class MainActivityFragmentManager {
                     break;
                 }
                 case VOD_ENTRY: {
-                    hideFragmentIfNotNull(getVodEntryFragment());
+                    VodEntryFragment vodEntryFragment = getVodEntryFragment();
+                    runOnHideCallbackIfNotNull(mOnHideVodEntryCallback, vodEntryFragment, removeFromHistory);
+                    hideFragmentIfNotNull(vodEntryFragment);
                     break;
                 }
                 default: {

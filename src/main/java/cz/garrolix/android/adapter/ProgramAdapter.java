@@ -246,10 +246,11 @@ public class ProgramAdapter extends BaseExpandableListAdapter {
                                 });
                         mSubscriptions.add(subscription);
                     } else {
-                        // Deleting needs the record id from the cached PVR data. If the program
-                        // has no record id there, no request is sent.
-                        if (pvr != null) {
-                            String recordId = pvr.getRecordId(program);
+                        // Deleting needs the record id from the latest cached PVR data. If the
+                        // program has no record id there, no request is sent and the check is restored.
+                        final Pvr currentPvr = Data.getInstance().getPvr();
+                        if (currentPvr != null) {
+                            String recordId = currentPvr.getRecordId(program);
                             if (recordId != null) {
                                 Subscription subscription = mApi.deleteRecord(recordId).compose(Util.applySchedulers()).subscribe(aBoolean -> {
                                     mSubscriptions.add(Util.updatePvr(mApi, mBus));
@@ -258,6 +259,8 @@ public class ProgramAdapter extends BaseExpandableListAdapter {
                                     Timber.w(throwable, "cannot delete record");
                                 });
                                 mSubscriptions.add(subscription);
+                            } else {
+                                holder.record.setChecked(true);
                             }
                         } else {
                             // Without PVR data the record cannot be found, so undo the uncheck

@@ -120,9 +120,13 @@ public class RecordingJobsTest {
         assertEquals(Util.getHumanReadableDuration(recorded),
                 ((TextView) main.findViewById(R.id.pvr_capacity_stored)).getText().toString());
 
-        expand((ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content), 0).findViewById(R.id.pvr_delete).performClick();
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.left_drawer_list_pvr_content);
+        expand(list, 0).findViewById(R.id.pvr_delete).performClick();
         AppDriver.waitUntil(() -> pvrGroups(main).size() == 2);
         assertTrue(pvrGroups(main).get(0) instanceof Rule);
+        // a rule's header opens no row of its own, and the list still lays out its record's row
+        list.expandGroup(0);
+        expand(list, 1);
     }
 
     @Test

@@ -159,8 +159,8 @@ public class PvrAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Every group reports exactly one child.
-        return 1;
+        // A record group reports exactly one child. A separator group has none.
+        return getGroupType(groupPosition) == TYPE_ITEM ? 1 : 0;
     }
 
     @Override

@@ -160,13 +160,14 @@ public class SearchAdapter extends BaseExpandableListAdapter {
         } else {
             holder.play.setVisibility(View.GONE);
         }
-        // pvr is read once per bind, and the click handlers below look up record and rule ids in
-        // this snapshot.
+        // pvr is read once per bind, and the rule click handler below looks up rule ids in this
+        // snapshot; the record handler reads the current pvr when unchecked.
         final Pvr pvr = Data.getInstance().getPvr();
         // With NONE both boxes are disabled, and a disabled box delivers no clicks to any listener
         // left from an earlier binding.
         if (program.availability == Program.Availability.NONE) {
             holder.recordSerial.setEnabled(false);
+            holder.recordSerial.setVisibility(View.GONE);
             holder.record.setEnabled(false);
             holder.record.setChecked(false);
         } else {
@@ -208,8 +209,9 @@ public class SearchAdapter extends BaseExpandableListAdapter {
                     } else {
                         // With no PVR data the box is checked again. With PVR data but no record
                         // id, no call is made and the box stays unchecked.
-                        if (pvr != null) {
-                            String recordId = pvr.getRecordId(program);
+                        Pvr currentPvr = Data.getInstance().getPvr();
+                        if (currentPvr != null) {
+                            String recordId = currentPvr.getRecordId(program);
                             if (recordId != null) {
                                 Subscription s = mApi.deleteRecord(recordId)
                                         .compose(Util.<Void>applySchedulers())

@@ -249,8 +249,8 @@ public class ServiceJobsTest {
             });
             assertEquals("warn", flows.get("a warning before sign-in").getJSONObject("data").getString("level"));
             assertEquals("error", flows.get("an error after sign-in").getJSONObject("data").getString("level"));
-            // once the true time is known, with the time zone's offset (two hours here) taken off
-            assertEquals(System.currentTimeMillis() + 2 * 3600 * 1000, flows.get("an error after sign-in").getLong("time"), 60 * 1000);
+            // once the true time is known: epoch time, whatever the time zone (two hours ahead here)
+            assertEquals(System.currentTimeMillis(), flows.get("an error after sign-in").getLong("time"), 60 * 1000);
             assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.WARN && log.msg.equals("a warning before sign-in")));
             assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ERROR && log.msg.equals("an error after sign-in")));
 

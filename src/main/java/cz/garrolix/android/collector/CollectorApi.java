@@ -99,7 +99,7 @@ public class CollectorApi {
      * The time stamp is taken on enqueue, so queued messages keep the time they were logged, not
      * the time they are sent.
      */
-    void sendMessage(Flow flow) {
+    synchronized void sendMessage(Flow flow) {
         flow.setTime(getTime());
         Timber.d("TrueTime is initialized a utc " + offsetMS + " time " + getTime());
         messageQueue.add(flow);
@@ -137,12 +137,11 @@ public class CollectorApi {
     }
 
     /**
-     * Falls back to the device clock until TrueTime has synced; offsetMS stays 0 until
-     * initializeRx succeeds.
+     * Epoch time from TrueTime once it has synced, and from the device clock until then.
      */
     private long getTime() {
         if (TrueTimeRx.isInitialized()) {
-            return TrueTimeRx.now().getTime() - offsetMS;
+            return TrueTimeRx.now().getTime();
         } else {
             return System.currentTimeMillis();
         }

@@ -460,7 +460,7 @@ public class ChannelsDrawerFragment extends Fragment {
             mBus.post(isVideo ? new PlayLiveEvent(channel) : new PlayLiveRadioEvent(channel));
         } else if (channel.locked == Channel.Locked.PIN) {
             PinDialogFragment pinDialog = PinDialogFragment.newInstance(new MediaPlayback.Builder()
-                    .type(MediaPlayback.Type.LIVE_VIDEO)
+                    .type(isVideo ? MediaPlayback.Type.LIVE_VIDEO : MediaPlayback.Type.LIVE_RADIO)
                     .channel(channel)
                     .program(Data.getInstance().getProgramGuide().getCurrentProgramOnChannel(channel))
                     .build());

@@ -108,7 +108,12 @@ public class EpgFragment extends Fragment {
                                 // Runs after the post, so mDay still holds the old day while
                                 // subscribers handle the event.
                                 updateDay(day);
-                            }, throwable -> Timber.w(throwable, "cannot get day epg"));
+                            }, throwable -> {
+                                Timber.w(throwable, "cannot get day epg");
+                                mEpgView.setProgressVisible(false);
+                                mPrevDay.setEnabled(true);
+                                mNextDay.setEnabled(true);
+                            });
                     // Tracked so onDestroyView can cancel it before the callback touches views
                     // that are gone.
                     mSubscriptions.add(subscription);
@@ -133,7 +138,12 @@ public class EpgFragment extends Fragment {
                                 Util.saveEpg(map);
                                 mBus.post(new EpgParsedEvent(day));
                                 updateDay(day);
-                            }, throwable -> Timber.w(throwable, "cannot get day epg"));
+                            }, throwable -> {
+                                Timber.w(throwable, "cannot get day epg");
+                                mEpgView.setProgressVisible(false);
+                                mPrevDay.setEnabled(true);
+                                mNextDay.setEnabled(true);
+                            });
                     mSubscriptions.add(subscription);
                 }
             }

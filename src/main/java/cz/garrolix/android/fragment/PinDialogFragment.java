@@ -149,6 +149,9 @@ public class PinDialogFragment extends DialogFragment {
         // clear() rather than unsubscribe() keeps the set usable, so a view recreated for the
         // retained fragment can add new subscriptions.
         mSubscriptions.clear();
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
         super.onDestroyView();
     }
 }

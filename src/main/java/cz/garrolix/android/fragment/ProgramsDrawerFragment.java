@@ -158,6 +158,7 @@ public class ProgramsDrawerFragment extends Fragment {
 		Timber.d("changeDay");
 		setDayTitle(date);
 		mDisplayedDate = date;
+		mSubscriptions.clear();
 		mAdapter.clear();
 		mAdapter.notifyDataSetChanged();
 		mEmptyView.setVisibility(View.VISIBLE);
@@ -198,7 +199,9 @@ public class ProgramsDrawerFragment extends Fragment {
 	
 	private void setEmptyDay() {
 		Timber.d("setEmptyDay");
+		mSubscriptions.clear();
 		mListView.removeCallbacks(mRefreshList);
+		mAdapter.clear();
 		DateTime date = Data.getInstance().getNow();
 		mDisplayedDate = date;
 		setDayTitle(date);

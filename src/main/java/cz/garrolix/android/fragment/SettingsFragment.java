@@ -176,9 +176,9 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     CharSequence[] entrySeq = new CharSequence[entries.size()];
     CharSequence[] entryValuesSeq = new CharSequence[entryValues.size()];
 
-    Subscription subscription = Observable.create(new Observable.OnSubscribe<Pair<String, Boolean>>() {
+    Subscription subscription = Observable.create(new Observable.OnSubscribe<Pair<ListPreference, String>>() {
       @Override
-      public void call(Subscriber<? super Pair<String, Boolean>> subscriber) {
+      public void call(Subscriber<? super Pair<ListPreference, String>> subscriber) {
         qualityPreferences.setEntries(entries.toArray(entrySeq));
         chromecastQualityPreferences.setEntries(entries.toArray(entrySeq));
         // Both preferences get the same array instances, because toArray fills and returns an
@@ -186,8 +186,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         qualityPreferences.setEntryValues(entryValues.toArray(entryValuesSeq));
         chromecastQualityPreferences.setEntryValues(entryValues.toArray(entryValuesSeq));
 
-        // The first quality's id is the default for both lists, so the downloaded list must not be
-        // empty: findFirst().get() throws when it is.
+        // The first quality's id is the default for both lists. With an empty downloaded list
+        // findFirst().get() throws, and the subscriber only logs it.
         String defaultValue = Stream.of(streamQualities)
                 .findFirst()
                 .get()
@@ -197,20 +197,22 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         boolean valueNotSet = TextUtils.isEmpty(qualityPreferences.getValue());
         boolean chromecastValueNotSet = TextUtils.isEmpty(chromecastQualityPreferences.getValue());
 
-        // Each pair holds the default id and whether a preference has no value yet. The subscriber
-        // below writes the default only when that flag is true.
-        subscriber.onNext(new Pair<>(defaultValue, valueNotSet));
-        subscriber.onNext(new Pair<>(defaultValue, chromecastValueNotSet));
+        // Each pair holds a preference that has no value yet and the default id. The subscriber
+        // below writes that default to that preference.
+        if (valueNotSet) {
+          subscriber.onNext(new Pair<>(qualityPreferences, defaultValue));
+        }
+        if (chromecastValueNotSet) {
+          subscriber.onNext(new Pair<>(chromecastQualityPreferences, defaultValue));
+        }
 
       }
     })
             .compose(Util.applySchedulers())
             .subscribe(pair -> {
               Timber.d("Stream qualities preference populated");
-              if (pair.second) {
-                qualityPreferences.setValue(String.valueOf(pair.first));
-              }
-            });
+              pair.first.setValue(pair.second);
+            }, throwable -> Timber.d("Cannot populate stream qualities preference."));
 
     mSubscriptions.add(subscription);
   }

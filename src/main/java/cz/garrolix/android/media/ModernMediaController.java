@@ -440,11 +440,15 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 		}
 
 		Timber.d("onPrepared playback " + mPlayback);
-		mMediaController.show(0);
+		if (mMediaController != null) {
+			mMediaController.show(0);
+		}
         showProgress(false);
 
 		if((mPlayer.isPaused()&& isChromecast)) {
-			mMediaController.updatePausePlay();
+			if (mMediaController != null) {
+				mMediaController.updatePausePlay();
+			}
 		} else {
 			mHandler.removeCallbacks(mStartErrorRunnable);
 
@@ -465,7 +469,9 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
                 pauseAfterStopChromecast();
             }
 
-            mMediaController.updatePausePlay();
+            if (mMediaController != null) {
+                mMediaController.updatePausePlay();
+            }
 
 			if (mOnPreparedListener != null) {
 				mOnPreparedListener.onPrepared();
@@ -730,7 +736,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 	}
 
 	/**
-	 * On a failed stream request the error is only logged.
+	 * On a failed stream request the error is logged and the error view is shown.
 	 */
 	public void playVod(final int vodEntryId, final long vodEventId, final boolean isSeries, final int startSecond, String poster, boolean trailer, String name) {
         Timber.d("ModernMediaController.playVod(): vodEntryId = [" + vodEntryId + "], vodEventId = [" + vodEventId + "], isSeries = [" + isSeries + "], startSecond = [" + startSecond + "], poster = [" + poster + "], trailer = [" + trailer + "]");
@@ -766,6 +772,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 						mVodEventId = vodEventId;
 				}, throwable -> {
 						Timber.w(throwable, "cannot get vod event stream");
+						setError(true);
 				});
 
 		mSubscriptions.add(subscription);
@@ -786,8 +793,8 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 	}
 
 	/**
-	 * Acts only when a playback exists and the player is paused or idle. Non-VOD playbacks without
-	 * timeshift data, or after a quality change, fetch timeshift again from the stored start
+	 * Acts only when a playback exists and the player is paused or idle. Non-VOD playbacks with a
+	 * program and without timeshift data, or after a quality change, fetch timeshift again from the stored start
 	 * position. Everything else replays the stored playback. The quality flag is consumed by one
 	 * restart.
 	 */
@@ -805,7 +812,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 			// canPause is checked only on Chromecast; elsewhere it counts as true.
 			boolean canPause = mDeviceTypeUtil.getActiveDeviceType().equals(DeviceType.CHROMECAST) ? canPause() : true;
 
-			if (mPlayback.getType() != MediaPlayback.Type.VOD &&
+			if (mPlayback.getType() != MediaPlayback.Type.VOD && mPlayback.getProgram() != null &&
 					(mPlayback.getTimeShift() == null || mStreamQualityChanged) && canPause) {
                 Timber.d("start startover");
 				playTimeShift(mPlayback.getProgram(), mPlayback.getStartPosition());
@@ -833,6 +840,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 		}
 
 		mHandler.removeCallbacks(mStartErrorRunnable);
+		removeCallbacks(mStartErrorRunnable);
 
 		setKeepScreenOn(false);
 

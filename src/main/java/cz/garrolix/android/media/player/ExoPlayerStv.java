@@ -485,7 +485,7 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
     @Nullable
     private String getCurrentLanguage() {
         Timber.d("getCurrentLanguage");
-        Format format = mPlayer.getAudioFormat();
+        Format format = mPlayer != null ? mPlayer.getAudioFormat() : null;
         return format == null ? null : format.language;
     }
 

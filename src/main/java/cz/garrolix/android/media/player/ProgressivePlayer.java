@@ -42,7 +42,7 @@ public class ProgressivePlayer implements ModernPlayer {
     public void resume() {
         Timber.d("Resume in progressivePlayer");
         // Restarts the inner player on the URI stored by the last play, seekTo or pause call.
-        mPlayer.play(mUri, mHasDrm, mSeekTo, false, null);
+        mPlayer.play(mUri, mHasDrm, 0, false, null);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class ProgressivePlayer implements ModernPlayer {
     @Override
     public int getPosition() {
         // Absolute position in ms: the stored offset plus the inner player's position since its
-        // last restart.
-        return mSeekTo + mPlayer.getPosition();
+        // last restart. While not playing, the inner position is already folded into the offset.
+        return mPlayer.isPlaying() ? mSeekTo + mPlayer.getPosition() : mSeekTo;
     }
 
     @Override

@@ -110,7 +110,15 @@ class VodEntriesPresenter extends BasePresenter<VodEntriesView> {
                             aView.hideVodEntriesView();
                         }
                 }
-            }, throwable -> Timber.w(throwable, "cannot download vod entries"));
+            }, throwable -> {
+                Timber.w(throwable, "cannot download vod entries");
+                VodEntriesView aView = getUpdatableView();
+                if (aView != null) {
+                    aView.hideProgressBar();
+                    aView.showNoItemsView();
+                    aView.hideVodEntriesView();
+                }
+            });
         mSubscriptions.add(entriesSubscription);
         switch(mType) {
             case CATEGORY:

@@ -426,6 +426,8 @@ public class VodEntryFragment extends UpdatableViewFragment<VodEntryPresenter> i
 
                             @Override
                             public void onError() {
+                                setBackdropViewsVisibility(true);
+                                updateButtonsPosition(mHasBackdrop);
 
                             }
                         });

@@ -62,6 +62,7 @@ class VodEntryPresenter extends BasePresenter<VodEntryView> {
     private long mTrailerEvent = ID_UNAVAILABLE;
 
     private final CompositeSubscription mSubscriptions = new CompositeSubscription();
+    private Subscription mEntrySubscription = null;
 
     private final ApiCalls mApi;
     private final MainThreadBus mBus;
@@ -136,7 +137,13 @@ class VodEntryPresenter extends BasePresenter<VodEntryView> {
                     }
                 }, throwable -> Timber.w(throwable, "cannot get vod entry"));
 
-        // Tracked here so unbindView cancels a request still in flight.
+        // Tracked here so unbindView cancels a request still in flight. An earlier entry request
+        // is cancelled so its response cannot replace this one.
+        if (mEntrySubscription != null) {
+            mSubscriptions.remove(mEntrySubscription);
+        }
+
+        mEntrySubscription = s;
         mSubscriptions.add(s);
     }
 

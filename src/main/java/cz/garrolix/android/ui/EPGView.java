@@ -61,11 +61,10 @@ public class EPGView
     private int hourSizePx;
     private int timeLineHeight;
     /**
-     * Both fields are static, so every EPGView instance shares one add position and one "adding"
-     * flag.
+     * Each EPGView instance keeps its own add position and its own "adding" flag.
      */
-    private static boolean sIsAdding;
-    private static int sPositionToAdd;
+    private boolean sIsAdding;
+    private int sPositionToAdd;
 
     /**
      * Adds one channel row per main-loop pass and reposts itself until every channel has a row, so

@@ -869,7 +869,7 @@ public class VideoControllerView extends FrameLayout {
         private void dontMovePosition(long duration, int buffer) {
             // Puts the thumb at the buffered end: 45,000 ms buffered of a 90,000 ms duration gives
             // 500.
-            progress = (int) ((1000L * buffer) / duration);
+            progress = duration > 0 ? (int) ((1000L * buffer) / duration) : 0;
             mProgress.setProgress(progress);
         }
 

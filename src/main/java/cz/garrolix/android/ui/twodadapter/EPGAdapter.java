@@ -236,6 +236,10 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
             subListEnd = mChannels.size();
         }
 
+        if (subListStart > subListEnd) {
+            subListStart = subListEnd;
+        }
+
         return mChannels.subList(subListStart, subListEnd);
     }
 
@@ -462,7 +466,7 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
                 view.setBackgroundColor(mTransparentColor);
             }
 
-            epgItem.redraw((Program) data, channel.locked == Channel.Locked.PIN);
+            epgItem.redraw((Program) data, channel != null && channel.locked == Channel.Locked.PIN);
         }
         else if (data instanceof Channel) {
             ImageView imageView = (ImageView) view;

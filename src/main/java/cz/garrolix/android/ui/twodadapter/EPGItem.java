@@ -67,11 +67,11 @@ public class EPGItem extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int left = getLeft();
+        int left = 0;
         // Shifted left by the stroke width so the right divider is not clipped.
-        int right = getRight() - mStrokeWidth;
-        int top = getTop();
-        int bottom = getBottom();
+        int right = getWidth() - mStrokeWidth;
+        int top = 0;
+        int bottom = getHeight();
 
         canvas.drawLine(left, top, left, bottom, mBorderPaint);
         canvas.drawLine(right, top, right, bottom, mBorderPaint);

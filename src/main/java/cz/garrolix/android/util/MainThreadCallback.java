@@ -48,6 +48,9 @@ public abstract class MainThreadCallback implements Callback {
         } else {
             // errors in body are unhandled here, only 4xx to 5xx
             callFailure(response.request(), null);
+            if(response.body() != null) {
+                response.body().close();
+            }
         }
     }
 

@@ -49,10 +49,13 @@ public class PinLockUtil {
                                 if (onLockListener != null) {
                                     onLockListener.onLock();
                                 }
+                            }, error -> {
+                                Timber.w("Playlist fetch after PIN lock failed");
+                                if (onErrorListener != null) onErrorListener.onError(error);
                             });
                 }, error -> {
                     Timber.w("PIN lock failed");
-                    // Only errors of the lock call itself reach onErrorListener.
+                    // Errors of the lock call and of the playlist fetch reach onErrorListener.
                     if (onErrorListener != null) onErrorListener.onError(error);
                 });
     }

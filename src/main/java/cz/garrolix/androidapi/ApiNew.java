@@ -218,6 +218,9 @@ public abstract class ApiNew {
 
     public boolean isTokenValid() {
         Account account = getAccount();
+        if (account == null) {
+            return false;
+        }
         String response = mAccountManager.peekAuthToken(account, AUTH_TOKEN_TYPE);
 
         return response != null;
@@ -262,7 +265,7 @@ public abstract class ApiNew {
             mBaseUrl = DEFAULT_URL;
         }
         else {
-            mBaseUrl = baseUrl;
+            mBaseUrl = assureEndSlash(baseUrl);
         }
     }
 

@@ -24,6 +24,10 @@ public class CallOnSubscribe<T> implements Observable.OnSubscribe<T> {
 
     @Override
     public void call(final Subscriber<? super T> subscriber) {
+        call(subscriber, false);
+    }
+
+    private void call(final Subscriber<? super T> subscriber, final boolean retried) {
         Request request = null;
 
         try {
@@ -64,6 +68,12 @@ public class CallOnSubscribe<T> implements Observable.OnSubscribe<T> {
             @Override
             public void notLogged() {
                 Timber.d("notLogged() called");
+                if (retried) {
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onError(new IllegalStateException("Not logged"));
+                    }
+                    return;
+                }
                 if (!subscriber.isUnsubscribed()) {
                     ApiNew.getInstance().invalidateToken();
                     Observable.create(new Observable.OnSubscribe<Void>() {
@@ -92,7 +102,7 @@ public class CallOnSubscribe<T> implements Observable.OnSubscribe<T> {
                         @Override
                         public void onNext(Void aVoid) {
                             Timber.d("Not logged onNext()");
-                            CallOnSubscribe.this.call(subscriber);
+                            CallOnSubscribe.this.call(subscriber, true);
                         }
                     });
 

@@ -26,6 +26,7 @@ public class SimpleCallRunner {
                 Timber.d("Response: " + responseBody.length() + " chars");
                 simpleCallResult = new SimpleCallResult(true, responseBody);
             } else {
+                response.close();
                 simpleCallResult = new SimpleCallResult(false);
             }
 

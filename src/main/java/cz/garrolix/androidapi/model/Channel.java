@@ -130,6 +130,7 @@ public class Channel implements Parcelable {
         in.readList(this.languages, Locale.class.getClassLoader());
         this.availability = in.readString();
         this.group = in.readString();
+        this.whiteLogoUrl = in.readString();
     }
 
     public String getId() {
@@ -317,6 +318,7 @@ public class Channel implements Parcelable {
         dest.writeList(this.languages);
         dest.writeString(this.availability);
         dest.writeString(this.group);
+        dest.writeString(this.whiteLogoUrl);
     }
 
     /**

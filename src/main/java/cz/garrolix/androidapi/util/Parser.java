@@ -358,10 +358,11 @@ public class Parser {
 
                     List<Program> channelEpg = new ArrayList<>();
 
-                    // On the first pass this loop sees the array start, and the inner loop then
-                    // reads the first program's opening brace and its fields. Later passes see
-                    // each program's opening brace. Either way, one Program is built per array
-                    // element.
+                    // moves onto the start of the channel's program array
+                    jParser.nextToken();
+
+                    // Each pass sees a program's opening brace, and the inner loop then reads its
+                    // fields. One Program is built per array element.
                     while (jParser.nextToken() != JsonToken.END_ARRAY) {
 
                         Program program = new Program();
@@ -476,6 +477,11 @@ public class Parser {
                         if ("channels".equals(channelId)) {
                             // there are no epg data
                             break;
+                        }
+
+                        if (jParser.getCurrentToken() == JsonToken.FIELD_NAME) {
+                            // moves onto the start of the first channel's program array
+                            jParser.nextToken();
                         }
 
                         List<Program> channelEpg = new ArrayList<>();
@@ -759,6 +765,8 @@ public class Parser {
                     Set<Channel> pinLockedChannels = new HashSet<>();
                     Map<String, Integer> channelIdToNumber = new HashMap<>();
 
+                    // moves onto the start of the channels array
+                    jParser.nextToken();
 
                     while (jParser.nextToken() != JsonToken.END_ARRAY) {
 
@@ -904,6 +912,9 @@ public class Parser {
                     List<Channel> tvChannels = new ArrayList<>();
                     Set<Channel> pinLockedChannels = new HashSet<>();
                     Map<String, Integer> channelIdToNumber = new HashMap<>();
+
+                    // moves onto the start of the channels array
+                    jParser.nextToken();
 
                     while (jParser.nextToken() != JsonToken.END_ARRAY) {
 

@@ -7,6 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +36,19 @@ public class ParserTest {
     @Test
     public void dayGuideWithoutChannelsIsEmpty() {
         assertTrue(Parser.parseEpgLegacy(json("{'status':1,'channels':{}}")).isEmpty());
+    }
+
+    @Test(timeout = 10000)
+    public void emptyChannelAndProgrammeListsEndTheParse() {
+        String noChannels = json("{'status':1,'channels':[]}");
+        assertTrue(Parser.parsePlaylistLegacy(noChannels, false).getTvChannels().isEmpty());
+        assertTrue(Parser.parsePlaylist(noChannels, false).getTvChannels().isEmpty());
+        String firstEmpty = json("{'status':1,'channels':{'ct1':[],'ct2':[{'eventId':'e1'}]}}");
+        assertTrue(Parser.parseEpg(firstEmpty).isEmpty());
+        Map<String, Integer> sizes = new HashMap<>();
+        Parser.parseEpgLegacy(firstEmpty).forEach((channel, programs) -> sizes.put(channel.getId(), programs.size()));
+        assertEquals(0, (int) sizes.get("ct1"));
+        assertEquals(1, (int) sizes.get("ct2"));
     }
 
     @Test

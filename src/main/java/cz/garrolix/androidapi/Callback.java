@@ -86,6 +86,9 @@ public abstract class Callback implements okhttp3.Callback {
             }
         }
         else {
+            if (body != null) {
+                body.close();
+            }
             failure(new ServerResponseCodeException(response.toString()));
         }
     }

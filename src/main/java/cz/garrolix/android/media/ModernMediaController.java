@@ -372,12 +372,13 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
         }
 
         Timber.d("radio mPlayer is " + mPlayer);
-        // The last argument is false only when a non-VOD playback stays on the same channel as the
-        // previous one. For example, going from live to timeshift on one channel passes false.
-        // mPlayback still holds the previous playback here, so this call must stay before the
-        // assignment below.
+        // The last argument is false when the playback is the one already set, as when start()
+        // resumes it, or when a non-VOD playback stays on the same channel as the previous one.
+        // For example, going from live to timeshift on one channel passes false, so an audio track
+        // chosen before is kept. mPlayback still holds the previous playback here, so this call
+        // must stay before the assignment below.
         mPlayer.play(Uri.parse(playback.getPlaybackUrl(mDeviceTypeUtil.getActiveDeviceType())),
-                hasDrm, playback.getStartPosition() * 1000, isVod || mPlayback == null || mPlayback.getType() == MediaPlayback.Type.VOD || !mPlayback.getChannel().equals(channel), playback);
+                hasDrm, playback.getStartPosition() * 1000, playback != mPlayback && (isVod || mPlayback == null || mPlayback.getType() == MediaPlayback.Type.VOD || !mPlayback.getChannel().equals(channel)), playback);
 
         mPlayback = playback;
 

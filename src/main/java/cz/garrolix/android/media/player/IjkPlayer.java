@@ -81,9 +81,9 @@ public class IjkPlayer extends AbstractModernPlayer {
             mMediaPlayer.reset();
             mMediaPlayer.release();
             mMediaPlayer = null;
-            mCurrentState = 0;
+            mCurrentState = STATE_IDLE;
             if (cleartargetstate) {
-                mTargetState = 0;
+                mTargetState = STATE_IDLE;
             }
             AudioManager am = (AudioManager) mAppContext.getSystemService(Context.AUDIO_SERVICE);
             am.abandonAudioFocus(null);
@@ -109,8 +109,8 @@ public class IjkPlayer extends AbstractModernPlayer {
         Timber.d("play " + uri + " " + hasDrm + " " + seekTo + " " + clearAudioTrackSelection);
         if (hasDrm) {
             Timber.w("ijkplayer doesn't support DRM");
-            // DRM requests go through the internal error listener, so both states become -1 and
-            // the client error listener is told. mMediaPlayer may be null here.
+            // DRM requests go through the internal error listener, so both states become
+            // STATE_ERROR and the client error listener is told. mMediaPlayer may be null here.
             mErrorListener.onError(mMediaPlayer, 1, 1633001681);
         } else {
             mUri = uri;
@@ -151,41 +151,41 @@ public class IjkPlayer extends AbstractModernPlayer {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setScreenOnWhilePlaying(true);
             mMediaPlayer.prepareAsync();
-            mCurrentState = 1;
+            mCurrentState = STATE_PREPARING;
         } catch (IOException ex) {
             Timber.w(ex, "Unable to open content: " + mUri);
-            mCurrentState = -1;
-            mTargetState = -1;
+            mCurrentState = STATE_ERROR;
+            mTargetState = STATE_ERROR;
             // Reported through the internal listener, so the client sees the same path as a player
             // error.
             mErrorListener.onError(mMediaPlayer, 1, 0);
         } catch (IllegalArgumentException ex) {
             Timber.w(ex, "Unable to open content: " + mUri);
-            mCurrentState = -1;
-            mTargetState = -1;
+            mCurrentState = STATE_ERROR;
+            mTargetState = STATE_ERROR;
             mErrorListener.onError(mMediaPlayer, 1, 0);
         }
     }
 
     private boolean isInPlaybackState() {
         return (mMediaPlayer != null &&
-                mCurrentState != -1 &&
-                mCurrentState != 0 &&
-                mCurrentState != 1);
+                mCurrentState != STATE_ERROR &&
+                mCurrentState != STATE_IDLE &&
+                mCurrentState != STATE_PREPARING);
     }
 
     /**
-     * Sets the target to 3 even before the player is ready. The prepared listener is called on
-     * every call, whether or not the player started.
+     * Sets the target to STATE_PLAYING even before the player is ready. The prepared listener is
+     * called on every call, whether or not the player started.
      */
     public void start() {
         Timber.d("start");
         if (isInPlaybackState()) {
             Timber.d("start - start");
             mMediaPlayer.start();
-            mCurrentState = 3;
+            mCurrentState = STATE_PLAYING;
         }
-        mTargetState = 3;
+        mTargetState = STATE_PLAYING;
         if (mOnPreparedListener != null) {
             mOnPreparedListener.onPrepared(this);
         }
@@ -219,11 +219,11 @@ public class IjkPlayer extends AbstractModernPlayer {
         Timber.d("pause");
         if (isInPlaybackState() && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
-            mCurrentState = 4;
+            mCurrentState = STATE_PAUSED;
         }
-        // Target 4 is set even when nothing is playing, so onSurfaceCreated will not reopen
-        // playback.
-        mTargetState = 4;
+        // The STATE_PAUSED target is set even when nothing is playing, so onSurfaceCreated will not
+        // reopen playback.
+        mTargetState = STATE_PAUSED;
     }
 
     @Override
@@ -237,8 +237,8 @@ public class IjkPlayer extends AbstractModernPlayer {
             // URI.
             mUri = null;
             mSeekWhenPrepared = 0;
-            mCurrentState = 0;
-            mTargetState = 0;
+            mCurrentState = STATE_IDLE;
+            mTargetState = STATE_IDLE;
             AudioManager am = (AudioManager) mAppContext.getSystemService(Context.AUDIO_SERVICE);
             am.abandonAudioFocus(null);
         }
@@ -265,7 +265,7 @@ public class IjkPlayer extends AbstractModernPlayer {
 
             mSurfaceWidth = w;
             mSurfaceHeight = h;
-            boolean isValidState = (mTargetState == 0);
+            boolean isValidState = (mTargetState == STATE_IDLE);
             // A render view that waits for resize only counts once the surface matches the video
             // size.
             boolean hasValidSize = !mRenderView.shouldWaitForResize() || (mVideoWidth == w && mVideoHeight == h);
@@ -290,7 +290,7 @@ public class IjkPlayer extends AbstractModernPlayer {
             mSurfaceHolder = holder;
             if (mMediaPlayer != null)
                 bindSurfaceHolder(mMediaPlayer, holder);
-            else if (mTargetState != 4) {
+            else if (mTargetState != STATE_PAUSED) {
                 // a paused target state means playback is not reopened here
                 openVideo();
             }
@@ -376,12 +376,12 @@ public class IjkPlayer extends AbstractModernPlayer {
         @Override
         public void onPrepared(IMediaPlayer mp) {
             Timber.d("onPrepared");
-            mCurrentState = 2;
+            mCurrentState = STATE_PREPARED;
 
             mVideoWidth = mp.getVideoWidth();
             mVideoHeight = mp.getVideoHeight();
 
-            // seekTo() now clears mSeekWhenPrepared, because state 2 counts as a playback state.
+            // seekTo() now clears mSeekWhenPrepared, because STATE_PREPARED counts as a playback state.
             int seekToPosition = mSeekWhenPrepared;  // mSeekWhenPrepared may be changed after seekTo() call
             if (seekToPosition != 0) {
                 seekTo(seekToPosition);
@@ -401,14 +401,14 @@ public class IjkPlayer extends AbstractModernPlayer {
                     if (!mRenderView.shouldWaitForResize() || mSurfaceWidth == mVideoWidth && mSurfaceHeight == mVideoHeight) {
                         // the surface already has the video size, so start here
                         Timber.d("mTargetState " + mTargetState);
-                        if (mTargetState == 0)
+                        if (mTargetState == STATE_IDLE)
                             start();
                     }
                 }
             } else {
                 // video size is not known yet, start anyway
                 Timber.d("mTargetState " + mTargetState);
-                if (mTargetState == 0)
+                if (mTargetState == STATE_IDLE)
                     start();
             }
         }
@@ -438,8 +438,8 @@ public class IjkPlayer extends AbstractModernPlayer {
             new IMediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(IMediaPlayer mp) {
-                    mCurrentState = 0;
-                    mTargetState = 0;
+                    mCurrentState = STATE_IDLE;
+                    mTargetState = STATE_IDLE;
                     if (mOnCompletionListener != null) {
                         mOnCompletionListener.onCompletion(IjkPlayer.this);
                     }
@@ -451,8 +451,8 @@ public class IjkPlayer extends AbstractModernPlayer {
                 @Override
                 public boolean onError(IMediaPlayer mp, int framework_err, int impl_err) {
                     Timber.d("Error: " + framework_err + "," + impl_err);
-                    mCurrentState = -1;
-                    mTargetState = -1;
+                    mCurrentState = STATE_ERROR;
+                    mTargetState = STATE_ERROR;
 
                     if (mOnErrorListener != null) {
                         mOnErrorListener.onError(IjkPlayer.this, framework_err, impl_err);

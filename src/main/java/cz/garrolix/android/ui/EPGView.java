@@ -63,8 +63,8 @@ public class EPGView
     /**
      * Each EPGView instance keeps its own add position and its own "adding" flag.
      */
-    private boolean sIsAdding;
-    private int sPositionToAdd;
+    private boolean mIsAdding;
+    private int mPositionToAdd;
 
     /**
      * Adds one channel row per main-loop pass and reposts itself until every channel has a row, so
@@ -74,10 +74,10 @@ public class EPGView
         @Override
         public void run() {
             createAndAddRow();
-            if (sPositionToAdd < mChannels.size()) {
+            if (mPositionToAdd < mChannels.size()) {
                 mFrame.post(addRowTask);
             } else {
-                sIsAdding = false;
+                mIsAdding = false;
             }
         }
 
@@ -101,7 +101,7 @@ public class EPGView
 
     private void init(Context context) {
         mContext = context;
-        sIsAdding = false;
+        mIsAdding = false;
         hourSizePx = getResources().getDimensionPixelSize(R.dimen.epg_hour_width);
         mComputedWidth = 0;
         mChannelWidth = getResources().getDimensionPixelSize(R.dimen.epg_item_height);
@@ -374,15 +374,15 @@ public class EPGView
      * parity picks the stripe colour.
      */
     private synchronized void createAndAddRow() {
-        if (sPositionToAdd < mChannels.size()) {
-            sIsAdding = true;
-            Channel channel = mChannels.get(sPositionToAdd);
-            boolean isEvenLine = sPositionToAdd % 2 == 0;
+        if (mPositionToAdd < mChannels.size()) {
+            mIsAdding = true;
+            Channel channel = mChannels.get(mPositionToAdd);
+            boolean isEvenLine = mPositionToAdd % 2 == 0;
             mVerticalLayout.addView(createEpgRow(channel, isEvenLine));
             mChannelLayout.addView(createChannelView(channel, isEvenLine));
-            sPositionToAdd++;
+            mPositionToAdd++;
         } else {
-            sIsAdding = false;
+            mIsAdding = false;
         }
     }
 
@@ -397,11 +397,11 @@ public class EPGView
             mVerticalLayout.setVisibility(VISIBLE);
 
             // clean
-            if(sIsAdding){
+            if(mIsAdding){
                 // Without this, a pending task would append rows after the reset.
                 mFrame.removeCallbacks(addRowTask);
             }
-            sPositionToAdd = 0;
+            mPositionToAdd = 0;
             int childCount = mVerticalLayout.getChildCount();
             // More than one child means rows exist beyond the header.
             if(childCount > 1){

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Recordings and series rules (issue 9), from the app's start against the stand-in server.
+ * Recordings and series rules, from the app's start against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingJobsTest {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, the account and the service around playback: logging out, the demo, the "service not
+ * The account and the service around playback: logging out, the demo, the "service not
  * allowed" answer, Chromecast, and the crash and log reports.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, the screens of the app's own settings: each setting of the settings screen and what it
+ * The screens of the app's own settings: each setting of the settings screen and what it
  * changes back on the main screen, the About and debug screens, and the API URL screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,6 +23,7 @@ import com.squareup.otto.Subscribe;
 
 import cz.garrolix.android.R;
 import cz.garrolix.android.bus.MainThreadBus;
+import cz.garrolix.android.constants.ErrorConstants;
 import cz.garrolix.android.dependencies.ComponentUtil;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.entity.VisibilityController;
@@ -837,9 +838,9 @@ public class VideoFragment extends Fragment implements ModernMediaController.OnE
     @Override
     public void onError(int errorCode) {
         // Only these two codes show a message. Any other code is ignored here.
-        if (errorCode == 1633001681) {
+        if (errorCode == ErrorConstants.ERROR_DRM_NOT_SUPPORTED_BY_PLAYER) {
             mToastFactory.make(R.string.msg_drm_not_supported_in_player, Toast.LENGTH_LONG).show();
-        } else if (errorCode == 1005361704) {
+        } else if (errorCode == ErrorConstants.ERROR_DRM_CANNOT_BE_PLAYED) {
             mToastFactory.make(R.string.msg_drm_cannot_be_played, Toast.LENGTH_LONG).show();
         }
     }

@@ -24,6 +24,7 @@ import cz.garrolix.android.BaseApplication;
 import cz.garrolix.android.BuildConfig;
 import cz.garrolix.android.R;
 import cz.garrolix.android.bus.MainThreadBus;
+import cz.garrolix.android.constants.ErrorConstants;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.entity.VisibilityController;
 import cz.garrolix.android.event.ChangeFromChromecastPlayerEvent;
@@ -574,11 +575,11 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 				setError(true);
 				break;
             default:
-				if (errorDetailsObjEqCode(errorDetailsObj, 1005361704)){
+				if (errorDetailsObjEqCode(errorDetailsObj, ErrorConstants.ERROR_DRM_CANNOT_BE_PLAYED)){
 					Timber.w("Discon Protected content cannot be played");
 					setError(true);
 				}
-				else if (errorDetailsObjEqCode(errorDetailsObj, 1633001681)){
+				else if (errorDetailsObjEqCode(errorDetailsObj, ErrorConstants.ERROR_DRM_NOT_SUPPORTED_BY_PLAYER)){
 					Timber.w("Discon Player doesn't support DRM");
 					setError(true);
 				}

@@ -32,6 +32,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.DebugTextViewHelper;
 
+import cz.garrolix.android.constants.ErrorConstants;
 import cz.garrolix.android.media.MediaPlayback;
 import cz.garrolix.android.media.player.exo.DashMediaSourceFactory;
 import cz.garrolix.android.media.player.exo.DrmSessionManagerFactory;
@@ -373,8 +374,7 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
                     if (mOnErrorListener != null) {
                         // This is the same extra code the DRM branch of onPlayerError sends. The
                         // player argument is null because no player exists yet.
-                        int error = 1005361704;
-                        mOnErrorListener.onError(null, 1, error);
+                        mOnErrorListener.onError(null, 1, ErrorConstants.ERROR_DRM_CANNOT_BE_PLAYED);
                     }
                 }
                 // If creation threw or returned null, nothing is built. Since release already ran,
@@ -619,8 +619,7 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
             // DRM failures are reported with what 1 and a fixed extra. All other errors are
             // reported with what 0 and the exception itself.
             if (isDrmError(e) || isDrmVendorError(e) || isDrmSessionException(e)) {
-                int error = 1005361704;
-                mOnErrorListener.onError(this, 1, error);
+                mOnErrorListener.onError(this, 1, ErrorConstants.ERROR_DRM_CANNOT_BE_PLAYED);
             } else {
                 mOnErrorListener.onError(this, 0, e);
             }

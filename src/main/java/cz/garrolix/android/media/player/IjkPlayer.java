@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import cz.garrolix.android.constants.ErrorConstants;
 import cz.garrolix.android.media.MediaPlayback;
 import cz.garrolix.android.media.player.ijk.IRenderView;
 import cz.garrolix.android.media.player.ijk.MediaPlayerCompat;
@@ -111,7 +112,7 @@ public class IjkPlayer extends AbstractModernPlayer {
             Timber.w("ijkplayer doesn't support DRM");
             // DRM requests go through the internal error listener, so both states become
             // STATE_ERROR and the client error listener is told. mMediaPlayer may be null here.
-            mErrorListener.onError(mMediaPlayer, 1, 1633001681);
+            mErrorListener.onError(mMediaPlayer, 1, ErrorConstants.ERROR_DRM_NOT_SUPPORTED_BY_PLAYER);
         } else {
             mUri = uri;
             mSeekWhenPrepared = seekTo;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cz.garrolix.android.BuildConfig;
 import cz.garrolix.android.R;
+import cz.garrolix.android.constants.UiConstants;
 import cz.garrolix.android.dependencies.ComponentUtil;
 import cz.garrolix.android.preferences.AppPreferences;
 import cz.garrolix.android.util.RestartWrapper;
@@ -200,8 +201,7 @@ public class DebugActivity extends AppCompatActivity {
     @OnClick(R.id.debug_set_short_mobile_data_warning_interval)
     public void onSetShortMobileDataWarningIntervalClicked() {
         mUiConstantsProvider.setShort(true);
-        // 10 * 1000 ms gives a 10 second interval.
-        mMobileDataTimer.setIntervalMillis(10 * 1000);
+        mMobileDataTimer.setIntervalMillis(UiConstants.MOBILE_DATA_WARNING_INTERVAL_MS_SHORT);
         displayDoneToast();
     }
 
@@ -226,7 +226,7 @@ public class DebugActivity extends AppCompatActivity {
     public void onShowRateDialogOnNextStartClicked() {
         // Both preferences are written before recreate(), so the reopened screen shows the new
         // count and label.
-        mAppPreferences.setStartCount(10);
+        mAppPreferences.setStartCount(UiConstants.STARTS_TO_RATE_MSG);
         mAppPreferences.setNeverRate(false);
 
         recreate();

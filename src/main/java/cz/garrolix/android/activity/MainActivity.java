@@ -50,6 +50,7 @@ import cz.garrolix.android.ChromecastHandler;
 import cz.garrolix.android.R;
 import cz.garrolix.android.bus.MainThreadBus;
 import cz.garrolix.android.collector.CollectorApi;
+import cz.garrolix.android.constants.UiConstants;
 import cz.garrolix.android.dependencies.ComponentUtil;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.entity.ScreenHistory;
@@ -1553,7 +1554,7 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
         if (event.getSource().equals(PlayTimeShiftEvent.Source.PROGRAM_DRAWER)) {
             // From the program drawer, drawers close after 1 s so that the selection stays visible
             // briefly.
-            mCloseDrawersTask.runDelayed(mDrawerLayout::closeDrawers, 1000);
+            mCloseDrawersTask.runDelayed(mDrawerLayout::closeDrawers, UiConstants.DRAWER_CLICK_HIDE_DELAY_MS);
         }
         processPlaybackEvent(MediaPlayback.Type.TS, event, null, true);
     }

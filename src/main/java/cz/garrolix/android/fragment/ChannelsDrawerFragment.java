@@ -35,6 +35,7 @@ import cz.garrolix.android.adapter.ChannelAdapterGrid;
 import cz.garrolix.android.adapter.PvrAdapter;
 import cz.garrolix.android.adapter.SearchAdapter;
 import cz.garrolix.android.bus.MainThreadBus;
+import cz.garrolix.android.constants.UiConstants;
 import cz.garrolix.android.dependencies.ComponentUtil;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.entity.VisibilityController;
@@ -894,7 +895,7 @@ public class ChannelsDrawerFragment extends Fragment {
 
         // The left drawer closes one second after a channel change, unless a touch on the drawer
         // cancels this first.
-        mHideDrawersTask.runDelayed(() -> hideDrawers() , 1000);
+        mHideDrawersTask.runDelayed(() -> hideDrawers() , UiConstants.DRAWER_CLICK_HIDE_DELAY_MS);
     }
 
     /**

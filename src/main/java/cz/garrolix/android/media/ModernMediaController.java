@@ -24,6 +24,7 @@ import cz.garrolix.android.BaseApplication;
 import cz.garrolix.android.BuildConfig;
 import cz.garrolix.android.R;
 import cz.garrolix.android.bus.MainThreadBus;
+import cz.garrolix.android.constants.DebugConstants;
 import cz.garrolix.android.constants.ErrorConstants;
 import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.entity.VisibilityController;
@@ -213,7 +214,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
             // During construction no listener has been set yet, so setVideoInfoChangeListener is
             // what attaches it later.
             if (mVideoInfoChangeListener != null) {
-                mExoPlayerStv.setVideoInfoChangeListener(mVideoInfoChangeListener, 1000, mDebugTextView);
+                mExoPlayerStv.setVideoInfoChangeListener(mVideoInfoChangeListener, DebugConstants.BITRATE_UPDATE_INTERVAL_MS, mDebugTextView);
             }
             mHlsPlayer = mExoPlayerStv;
         } else {
@@ -284,7 +285,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 		mDebugTextView = MiscUtils.checkNotNull(debugTextView);
 
 		if (mExoPlayerStv != null) {
-			mExoPlayerStv.setVideoInfoChangeListener(videoInfoChangeListener, 1000, debugTextView);
+			mExoPlayerStv.setVideoInfoChangeListener(videoInfoChangeListener, DebugConstants.BITRATE_UPDATE_INTERVAL_MS, debugTextView);
 		}
 	}
 

@@ -2,6 +2,7 @@ package cz.garrolix.android.util;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+import cz.garrolix.android.constants.UiConstants;
 
 @Singleton
 public class UiConstantsProvider {
@@ -18,9 +19,9 @@ public class UiConstantsProvider {
      */
     public long getMobileDataWarningIntervalMs() {
         if (mShort) {
-            return 10000L;
+            return UiConstants.MOBILE_DATA_WARNING_INTERVAL_MS_SHORT;
         } else {
-            return 900000L;
+            return UiConstants.MOBILE_DATA_WARNING_INTERVAL_MS;
         }
     }
 

@@ -3,6 +3,7 @@ package cz.garrolix.android.screens.home;
 import com.squareup.otto.Subscribe;
 
 import cz.garrolix.android.bus.MainThreadBus;
+import cz.garrolix.android.constants.UiConstants;
 import cz.garrolix.android.entity.SessionData;
 import cz.garrolix.android.event.NetworkChangeEvent;
 import cz.garrolix.android.preferences.AppPreferences;
@@ -56,7 +57,7 @@ class HomeContentPresenter extends BasePresenter<HomeContentView> {
             int startCount = mAppPreferences.getStartCount();
             // The count is read before it is incremented. Stored counts of 10, 20, 30 and so on
             // prompt; 0 never does. Once never-rate is set, no prompt appears.
-            if (!mAppPreferences.isNeverRate() && startCount > 0 && startCount%10 == 0) {
+            if (!mAppPreferences.isNeverRate() && startCount > 0 && startCount % UiConstants.STARTS_TO_RATE_MSG == 0) {
                 view.showRateAppView();
             }
             mAppPreferences.setStartCount(startCount + 1);

@@ -321,7 +321,7 @@ public class EntryActivity extends AppCompatActivity {
 
     private void checkH264AndDisplayInfo() {
         boolean isVideoFormatSupported = mFormatSupport.isH264Supported(BuildConfig.H264_REQUIRED_PROFILE,
-                2048);
+                BuildConfig.H264_REQUIRED_LEVEL);
         final SimpleAlertDialog supportInfoDialog = new SimpleAlertDialog();
         // Both branches choose a player type and restart. The supported case stores its result at
         // once.
@@ -356,7 +356,7 @@ public class EntryActivity extends AppCompatActivity {
      */
     private boolean checkH265() {
 
-        boolean isVideoFormatSupported = mFormatSupport.isH265Supported(BuildConfig.H265_REQUIRED_PROFILE, 4096);
+        boolean isVideoFormatSupported = mFormatSupport.isH265Supported(BuildConfig.H265_REQUIRED_PROFILE, BuildConfig.H265_REQUIRED_LEVEL);
         Timber.d("Required video format with ID: \n" + getH265Id() + "\n is supported: " + isVideoFormatSupported);
 
         // The result is stored before any restart. After the restart h265Saved is non-null, so the

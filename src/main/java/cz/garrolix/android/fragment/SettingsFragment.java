@@ -305,7 +305,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             }
 
             H265FormatSupport.Profile h265RequiredProfile = BuildConfig.H265_REQUIRED_PROFILE;
-            int h265RequiredLevel = 4096;
+            int h265RequiredLevel = BuildConfig.H265_REQUIRED_LEVEL;
 
             boolean h265Supported = mFormatSupport.isH265Supported(h265RequiredProfile, h265RequiredLevel);
             h265Preference.setEnabled(h265Supported);

@@ -18,6 +18,7 @@ import cz.garrolix.android.entity.Data;
 import cz.garrolix.android.entity.ScreenHistory;
 import cz.garrolix.android.entity.SessionData;
 import cz.garrolix.android.entity.User;
+import cz.garrolix.android.fragment.SettingsFragment;
 import cz.garrolix.android.preferences.AppPreferences;
 import cz.garrolix.android.util.AppVersionUtil;
 import cz.garrolix.android.util.Util;
@@ -91,7 +92,7 @@ public class BaseApplication extends MultiDexApplication {
         // One-time migration: the old horizontal flag becomes orientation "0" and is then removed,
         // so this branch runs at most once.
         if (mAppPreferences.getHorizontalOrientation()) {
-            mAppPreferences.setOrientation(String.valueOf(0));
+            mAppPreferences.setOrientation(String.valueOf(SettingsFragment.SCREEN_ORIENTATION_SYSTEM));
             mAppPreferences.removeHorizontalPreferencies();
         }
 

@@ -97,6 +97,7 @@ import cz.garrolix.android.fragment.NewEpgFragment;
 import cz.garrolix.android.fragment.NotAllowedDialogFragment;
 import cz.garrolix.android.fragment.PinDialogFragment;
 import cz.garrolix.android.fragment.ShareDialogFragment;
+import cz.garrolix.android.fragment.SettingsFragment;
 import cz.garrolix.android.fragment.VideoFragment;
 import cz.garrolix.android.media.MediaPlayback;
 import cz.garrolix.android.media.player.StreamTypeInfo;
@@ -540,19 +541,19 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
         Timber.d("orientation " + orientation);
 
         switch (orientation){
-            case 0:
+            case SettingsFragment.SCREEN_ORIENTATION_SYSTEM:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                 mScreenOrientationLocked = false;
                 break;
-            case 1:
+            case SettingsFragment.SCREEN_ORIENTATION_SENSOR:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 mScreenOrientationLocked = false;
                 break;
-            case 2:
+            case SettingsFragment.SCREEN_ORIENTATION_LANDSCAPE:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 mScreenOrientationLocked = true;
                 break;
-            case 3:
+            case SettingsFragment.SCREEN_ORIENTATION_PORTRAIT:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 mScreenOrientationLocked = true;
                 break;

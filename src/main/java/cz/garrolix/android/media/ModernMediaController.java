@@ -1102,7 +1102,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 		// event is posted only below API 16 or from API 24.
 		if (mDecorView != null && isInPlaybackState()) {
 			if (!VisibilityController.getInstance().isUiVisible()) {
-				if (Build.VERSION.SDK_INT < 16 || Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					mBus.post(new UiVisibilityChangeEvent());
 				}
 				mDecorView.setSystemUiVisibility(

@@ -3,6 +3,7 @@ package cz.garrolix.android.media.player;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -366,7 +367,7 @@ public class ExoPlayerStv extends AbstractModernPlayer implements ExoPlayer.Even
             // The DRM session manager is created only for DASH with isDrm set and API level 18 or
             // higher, because MediaDrm needs that level. Otherwise the player is built with a null
             // manager.
-            if (isDrm && com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
+            if (isDrm && com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     drmSessionManager = mDrmSessionManagerFactory.create(uri.toString());
                 } catch (UnsupportedDrmException e) {

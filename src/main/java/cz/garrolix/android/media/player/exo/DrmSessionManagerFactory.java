@@ -1,5 +1,6 @@
 package cz.garrolix.android.media.player.exo;
 
+import android.os.Build;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -48,7 +49,7 @@ public class DrmSessionManagerFactory {
     public DrmSessionManager<FrameworkMediaCrypto> create(@NonNull String url) throws UnsupportedDrmException {
         DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
         // Android's MediaDrm framework exists only from API 18 on. Below that, null is returned.
-        if (Util.SDK_INT >= 18) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // A null license URL also yields a null result, and no callback or MediaDrm is
             // created.
             String licenseUrl = mDrmUrlUtil.buildLicenseUrl(url);

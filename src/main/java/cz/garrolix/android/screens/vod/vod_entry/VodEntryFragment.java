@@ -1,6 +1,7 @@
 package cz.garrolix.android.screens.vod.vod_entry;
 
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -850,7 +851,7 @@ public class VodEntryFragment extends UpdatableViewFragment<VodEntryPresenter> i
                 updateButtonsPosition(mHasBackdrop);
                 // API 16 renamed the removal method; older platforms only have
                 // removeGlobalOnLayoutListener.
-                if (mAndroidVersionUtil.isAtLeast(16)) {
+                if (mAndroidVersionUtil.isAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
                     mBackdropView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mBackdropView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -1932,9 +1932,8 @@ public class MainActivity extends AppCompatActivity implements PresenterRetainer
                     try {
                         type = jsonObject.getInt("type");
                         id = jsonObject.getString("id");
-                        String vod = "vodId";
                         // A JSON null or absent "vodId" skips all three VOD fields.
-                        if (!jsonObject.isNull(vod)){
+                        if (!jsonObject.isNull("vodId")){
                             vodEventId = jsonObject.getString("vodId");
                             isSeries = jsonObject.getBoolean("series");
                             vodTrailer = jsonObject.getBoolean("trailer");

@@ -449,7 +449,7 @@ public class PvrAdapter extends BaseExpandableListAdapter {
         for (Object data : mData) {
             // Compares with equals(). If several records match, the last one wins. With no match,
             // the previous highlight stays.
-            if (data instanceof Record && ((Record) data).equals(record)) {
+            if (data instanceof Record && data.equals(record)) {
                 mCurrentRecordPosition = i;
             }
             ++i;

@@ -10,7 +10,6 @@ import cz.garrolix.androidapi.model.Collector;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.Queue;
-import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -77,7 +76,7 @@ public class CollectorApi {
      * Util.applySchedulers; the response body is only logged.
      */
     private void post(final String json) {
-        Observable.fromCallable((Callable<String>) () -> {
+        Observable.fromCallable(() -> {
             String response = null;
             try {
                 Response mResponse = mClient.newCall(makeRequest(json)).execute();

@@ -23,9 +23,7 @@ public class CallRunnerMappers {
             // results.
             JSONObject json = callResult.getJson();
 
-            String sessionId = json.getString("PHPSESSID");
-
-            return sessionId;
+            return json.getString("PHPSESSID");
         }
     };
 
@@ -41,9 +39,7 @@ public class CallRunnerMappers {
             String deviceId = json.getString("deviceId");
             String password = json.getString("password");
 
-            CreatePairingResponse createPairingResponse = new CreatePairingResponse(deviceId, password);
-
-            return createPairingResponse;
+            return new CreatePairingResponse(deviceId, password);
         }
     };
 }

@@ -210,8 +210,7 @@ public class Parser {
                     if (!jsonObj.isNull("event")) {
                         // Events parsed here default their availability to "pvr" when the field is
                         // missing.
-                        Program pr1 = parseEPG(jsonObj.getJSONObject("event"), true);
-                        record.eventProgram = pr1;
+                        record.eventProgram = parseEPG(jsonObj.getJSONObject("event"), true);
                         programToRecord.put(record.eventProgram, record);
                         Timber.d("record" + record.eventProgram.eventId);
                     }

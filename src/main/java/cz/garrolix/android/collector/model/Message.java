@@ -39,7 +39,6 @@ public class Message {
     public String toJsonObject(){
         Moshi moshi = new Moshi.Builder().build();
         JsonAdapter<Message> jsonAdapter = moshi.adapter(Message.class);
-        String json = jsonAdapter.toJson(this);
-        return json;
+        return jsonAdapter.toJson(this);
     }
 }

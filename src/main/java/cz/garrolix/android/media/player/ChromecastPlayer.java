@@ -412,13 +412,12 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
 
     private MediaInfo getMediaInfo(String chomecastUrl, int st, MediaMetadata mediaMetadata, JSONObject jsonObj, String contentType) {
         Timber.d("isCast ChromecastPlayer.getMediaInfo(): chromecastUrl = [" + chomecastUrl + "], streamType = [" + st + "], mediaMetadata = [" + mediaMetadata + "], jsonObject = [" + jsonObj + "], contentType = [" + contentType + "]");
-        MediaInfo mediaInfo = new MediaInfo.Builder(chomecastUrl)
+        return new MediaInfo.Builder(chomecastUrl)
                 .setStreamType(st)
                 .setContentType(contentType)
                 .setMetadata(mediaMetadata)
                 .setCustomData(jsonObj)
                 .build();
-        return mediaInfo;
     }
 
     private void loadToCast(MediaInfo mediaInfo, MediaLoadOptions autoplay, int seekTo) {

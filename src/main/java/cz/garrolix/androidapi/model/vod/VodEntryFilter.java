@@ -114,8 +114,7 @@ public class VodEntryFilter {
         addStringParameterIfNotEmpty(parameters, "director", mDirector);
         addStringParameterIfNotEmpty(parameters, "actor", mActor);
 
-        String queryString = Joiner.on(";").join(parameters);
-        return queryString;
+        return Joiner.on(";").join(parameters);
     }
 
     @Override

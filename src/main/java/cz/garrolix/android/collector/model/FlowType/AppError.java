@@ -32,7 +32,6 @@ public class AppError  {
     public Object toJsonObject(){
         Moshi moshi = new Moshi.Builder().build();
         JsonAdapter<AppError> jsonAdapter = moshi.adapter(AppError.class);
-        String json = jsonAdapter.toJson(this);
-        return json;
+        return jsonAdapter.toJson(this);
     }
 }

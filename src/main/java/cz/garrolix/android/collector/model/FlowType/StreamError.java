@@ -58,7 +58,6 @@ public class StreamError {
     public String toJsonObject(){
         Moshi moshi = new Moshi.Builder().build();
         JsonAdapter<StreamError> jsonAdapter = moshi.adapter(StreamError.class);
-        String json = jsonAdapter.toJson(this);
-        return json;
+        return jsonAdapter.toJson(this);
     }
 }

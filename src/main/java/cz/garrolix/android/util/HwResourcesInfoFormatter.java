@@ -42,14 +42,14 @@ public class HwResourcesInfoFormatter {
 
     @NonNull
     private String formatMemoryInfoShort(@NonNull Debug.MemoryInfo memoryInfo) {
-        // MiB - mebibytes
-        final int dirtyMiB = memoryInfo.getTotalPrivateDirty();
-        final int pssMiB = memoryInfo.getTotalPss();
+        // KiB - kibibytes
+        final int dirtyKiB = memoryInfo.getTotalPrivateDirty();
+        final int pssKiB = memoryInfo.getTotalPss();
         // The cast to double avoids integer division. For example, 1536 gives "1.50" rather than
         // "1".
-        final String m1 = df.format(dirtyMiB / (double) KIBIBYTES_PER_MEBIBYTE);
-        final String m2 = df.format(pssMiB / (double) KIBIBYTES_PER_MEBIBYTE);
-        return "Memory - private / total: " + m1 + " MiB / " + m2 + " MiB";
+        final String privateMiB = df.format(dirtyKiB / (double) KIBIBYTES_PER_MEBIBYTE);
+        final String totalMiB = df.format(pssKiB / (double) KIBIBYTES_PER_MEBIBYTE);
+        return "Memory - private / total: " + privateMiB + " MiB / " + totalMiB + " MiB";
     }
 
     @NonNull
@@ -75,8 +75,8 @@ public class HwResourcesInfoFormatter {
     @NonNull
     public String formatCpuInfo(CpuUsageInfo info) {
         // Percentages are formatted as given, with no scaling.
-        final String m1 = df.format(info.getAppCpuPercentage());
-        final String m2 = df.format(info.getTotalCpuPercentage());
-        return "CPU - app / total: " + m1 + " % / " + m2 + " %";
+        final String appPercent = df.format(info.getAppCpuPercentage());
+        final String totalPercent = df.format(info.getTotalCpuPercentage());
+        return "CPU - app / total: " + appPercent + " % / " + totalPercent + " %";
     }
 }

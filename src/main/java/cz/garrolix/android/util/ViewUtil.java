@@ -36,21 +36,21 @@ public class ViewUtil {
      * Shows or hides the view with animation. If upwards the gravity is upwards, otherwise it's downwards.
      * This means that the view come in from it's corner.
      */
-    public static void animateChange(final View root, final boolean up, boolean upwards) {
+    public static void animateChange(final View root, final boolean show, boolean upwards) {
         // Animate only if version allows
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             // When shown, the view returns to its place, fully opaque. When hidden upwards, it
             // moves up by its bottom edge, so a bottom of 300 gives -300. Otherwise it moves down
             // by its height. Visibility is not changed in this branch.
             root.animate()
-                    .translationY(up ? 0 : (upwards ? -root.getBottom() : root.getHeight()))
-                    .alpha(up ? 1.0f : 0.0f)
+                    .translationY(show ? 0 : (upwards ? -root.getBottom() : root.getHeight()))
+                    .alpha(show ? 1.0f : 0.0f)
                     .setDuration(200)
                     .setInterpolator(new DecelerateInterpolator());
         } else {
             // Below API 13 there is no animation; the view is shown or removed from layout at
             // once.
-            root.setVisibility(up ? View.VISIBLE : View.GONE);
+            root.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -57,8 +57,8 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
      * Shared marker instances: newView and removeElements go by their class, so one instance of
      * each is enough.
      */
-    private static final VoidLine LINE = new VoidLine();
-    private static final Void VOID = new Void();
+    private static final NowLine NOW_LINE = new NowLine();
+    private static final TopLeftCorner TOP_LEFT_CORNER = new TopLeftCorner();
     private final double mHourPx;
     private final int mChannelWidthPx;
     private final int mElementHeightPx;
@@ -157,7 +157,7 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
     }
 
     public void removeVerticalLine() {
-        removeElements(VoidLine.class);
+        removeElements(NowLine.class);
     }
 
     /**
@@ -184,7 +184,7 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
         updateContentDimensions(channels);
         removeElements(Channel.class);
         removeElements(Program.class);
-        removeElements(VoidLine.class);
+        removeElements(NowLine.class);
         render();
     }
 
@@ -325,7 +325,7 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
                 float timePx = currentTimePx - x;
                 if (timePx > lastElementLeftOffset) {
                     result.add(obtain(currentTimePx, y, mLineWidthPx, y2 - y,
-                            (Value) LINE, BLUE_LINE_ELEMENT_Z_INDEX));
+                            (Value) NOW_LINE, BLUE_LINE_ELEMENT_Z_INDEX));
                 }
             }
             result.addAll(channelsOnTop);
@@ -333,7 +333,7 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
 
         // The top-left corner is added even when there are no rows, to cover where the column and
         // header meet.
-        result.add(obtain(x, y, mChannelWidthPx, mHourHeightPx, (Value) VOID, TOP_LEFT_ELEMENT_Z_INDEX));
+        result.add(obtain(x, y, mChannelWidthPx, mHourHeightPx, (Value) TOP_LEFT_CORNER, TOP_LEFT_ELEMENT_Z_INDEX));
 
         return result;
     }
@@ -400,7 +400,7 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
             view.setBackgroundResource(R.drawable.epg_time_background);
             view.setPadding(mChannelPadding, 0, mChannelPadding, 0);
         }
-        else if (data instanceof Void) {
+        else if (data instanceof TopLeftCorner) {
             view = new View(mContext);
             view.setBackgroundColor(mBgColor);
         }
@@ -509,7 +509,7 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
 
     @Override
     public void render() {
-        removeElements(VoidLine.class);
+        removeElements(NowLine.class);
         super.render();
     }
 
@@ -599,9 +599,9 @@ public class EPGAdapter<V extends View, Value> extends TwoDAdapter<V, Value> {
         }
     }
 
-    public static final class VoidLine {
+    public static final class NowLine {
         }
 
-    public static final class Void {
+    public static final class TopLeftCorner {
         }
 }

@@ -79,8 +79,8 @@ public class CollectorApi {
         Observable.fromCallable(() -> {
             String response = null;
             try {
-                Response mResponse = mClient.newCall(makeRequest(json)).execute();
-                response = mResponse.body().string();
+                Response httpResponse = mClient.newCall(makeRequest(json)).execute();
+                response = httpResponse.body().string();
             } catch (IOException e) {
                 throw Exceptions.propagate(e);
             }

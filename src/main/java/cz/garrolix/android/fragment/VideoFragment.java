@@ -276,7 +276,7 @@ public class VideoFragment extends Fragment implements ModernMediaController.OnE
         // The bars stay up after playback ends. The pending hide is cancelled after showing them,
         // so nothing hides them again.
         makeBarsVisible(false);
-        mHideHandler.removeCallbacks(mHideRunnable);
+        sHideHandler.removeCallbacks(mHideRunnable);
     }
 
     private void showToolbar() {
@@ -293,7 +293,7 @@ public class VideoFragment extends Fragment implements ModernMediaController.OnE
      */
     public void closePlaybackScreen() {
         mAutohide = false;
-        mHideHandler.removeCallbacks(mHideRunnable);
+        sHideHandler.removeCallbacks(mHideRunnable);
 
         if (mVideoView != null) {
             mVideoView.setDefaultVisibility();
@@ -368,7 +368,7 @@ public class VideoFragment extends Fragment implements ModernMediaController.OnE
 
         // Any pending hide is cancelled before the lock is applied. Unlocking shows the bars again
         // and restarts the timer.
-        mHideHandler.removeCallbacks(mHideRunnable);
+        sHideHandler.removeCallbacks(mHideRunnable);
 
         if(event.doLock) {
             mVideoView.toggleMediaControlsVisibility();
@@ -474,7 +474,7 @@ public class VideoFragment extends Fragment implements ModernMediaController.OnE
 
         // Pending hide and title callbacks are cancelled so they do not run while the fragment is
         // stopped.
-        mHideHandler.removeCallbacks(mHideRunnable);
+        sHideHandler.removeCallbacks(mHideRunnable);
         titleHandler.removeCallbacks(titleRunnable);
 
         if (mVideoView.isPlaying()) {
@@ -527,8 +527,8 @@ public class VideoFragment extends Fragment implements ModernMediaController.OnE
     private void scheduleDelayedHide(int delayMillis) {
         Timber.d("scheduleDelayedHide");
         // Removing before posting keeps at most one hide pending, so each call restarts the delay.
-        mHideHandler.removeCallbacks(mHideRunnable);
-        mHideHandler.postDelayed(mHideRunnable, delayMillis);
+        sHideHandler.removeCallbacks(mHideRunnable);
+        sHideHandler.postDelayed(mHideRunnable, delayMillis);
     }
 
     /**
@@ -544,7 +544,7 @@ public class VideoFragment extends Fragment implements ModernMediaController.OnE
     /**
      * handler indicating that controls have to disappear
      */
-    private static Handler mHideHandler = new Handler();
+    private static Handler sHideHandler = new Handler();
 
     private Runnable mHideRunnable = new Runnable() {
         @Override

@@ -93,7 +93,7 @@ public class BaseApplication extends MultiDexApplication {
         // so this branch runs at most once.
         if (mAppPreferences.getHorizontalOrientation()) {
             mAppPreferences.setOrientation(String.valueOf(SettingsFragment.SCREEN_ORIENTATION_SYSTEM));
-            mAppPreferences.removeHorizontalPreferencies();
+            mAppPreferences.removeHorizontalPreference();
         }
 
     }

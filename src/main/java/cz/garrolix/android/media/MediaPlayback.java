@@ -124,11 +124,11 @@ public class MediaPlayback implements Parcelable {
     @Nullable
     public String getPlaybackUrl(DeviceType deviceType) {
         String url = null;
-        final int truePositon;
+        final int truePosition;
         // An HLS time-shift always gets position 0 in its URL, whatever the start position. Other
         // time-shift streams carry mStartPosition.
-        if(mTimeShift != null && mTimeShift.getStreamType() == StreamType.HLS) truePositon = 0;
-        else truePositon = mStartPosition;
+        if(mTimeShift != null && mTimeShift.getStreamType() == StreamType.HLS) truePosition = 0;
+        else truePosition = mStartPosition;
 
         // VOD needs mVodEventStream to be set. TS or PVR without a time-shift returns null.
         if(mType == Type.VOD) {
@@ -136,7 +136,7 @@ public class MediaPlayback implements Parcelable {
         } else if(mType == Type.LIVE_VIDEO || mType == Type.LIVE_RADIO) {
             url = getLiveStreamUrl(deviceType);
         } else if(mTimeShift != null) {
-            url = mTimeShift.getUrl() + "&position=" + truePositon;
+            url = mTimeShift.getUrl() + "&position=" + truePosition;
         }
         return url;
     }

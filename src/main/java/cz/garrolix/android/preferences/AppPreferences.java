@@ -235,7 +235,7 @@ public class AppPreferences {
         mPreferences.edit().putBoolean(mH265EnabledKeyStr, enabled).commit();
     }
 
-    public void removeHorizontalPreferencies() {
+    public void removeHorizontalPreference() {
         // Removes the key read by getHorizontalOrientation, which then returns its default, false.
         mPreferences.edit().remove("display_horizontal_preference").commit();
     }

@@ -717,12 +717,12 @@ public class Parser {
      * Unlike handleReportProblem, both "status" and "continue" must be 1. A missing or non-numeric
      * field yields false without logging.
      */
-    public static boolean parseReportProblem(String respose) {
+    public static boolean parseReportProblem(String response) {
 
         boolean ok = false;
 
         try {
-            JSONObject obj = new JSONObject(respose);
+            JSONObject obj = new JSONObject(response);
 
             int result = obj.getInt("status");
 

@@ -92,7 +92,7 @@ public abstract class AbstractModernPlayer implements ModernPlayer {
         mTargetState = STATE_ERROR;
     }
 
-    protected void onCompletition() {
+    protected void onCompletion() {
         mCurrentState = STATE_PLAYBACK_COMPLETED;
         mTargetState = STATE_PLAYBACK_COMPLETED;
     }

@@ -39,13 +39,13 @@ public class SMXMLParser {
             } catch (SAXNotRecognizedException | SAXNotSupportedException ignored) {
                 // the parser does not support switching off external entities
             }
-            SMXMLHandler SMXMLHandler = new SMXMLHandler();
-            xmlReader.setContentHandler(SMXMLHandler);
+            SMXMLHandler handler = new SMXMLHandler();
+            xmlReader.setContentHandler(handler);
             // A null xml makes StringReader throw NullPointerException, which the catch below does
             // not handle.
             InputSource inputSource = new InputSource(new StringReader(xml));
             xmlReader.parse(inputSource);
-            result = SMXMLHandler.getRegistrationSn();
+            result = handler.getRegistrationSn();
         } catch (ParserConfigurationException | SAXException | IOException ex) {
             // Any configuration or parse failure is logged and yields null, so callers must handle
             // a null serial number.

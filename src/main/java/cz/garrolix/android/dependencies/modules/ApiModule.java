@@ -40,14 +40,14 @@ public class ApiModule {
     // Accepts cookies from every host; the default CookieManager store is in memory, so cookies
     // end with the process.
     cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-    JavaNetCookieJar jncj = new JavaNetCookieJar(cookieManager);
+    JavaNetCookieJar cookieJar = new JavaNetCookieJar(cookieManager);
     Cache okHttpCache = new Cache(httpCacheDir, DISK_CACHE_SIZE);
     // Keeps at most 5 idle connections, each closed after 2 seconds idle.
     ConnectionPool pool = new ConnectionPool(5, 2, TimeUnit.SECONDS);
     OkHttpClient.Builder builder = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(1, TimeUnit.MINUTES)
-            .cookieJar(jncj)
+            .cookieJar(cookieJar)
             .cache(okHttpCache)
             .connectionPool(pool);
     // The helper receives the builder after the settings above, so it can override any of them.

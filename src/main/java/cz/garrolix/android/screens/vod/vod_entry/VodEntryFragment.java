@@ -340,10 +340,10 @@ public class VodEntryFragment extends UpdatableViewFragment<VodEntryPresenter> i
                     if ( mFavoriteButtonWidth == 0 ) mFavoriteButtonWidth = mFavoriteButton.getWidth();
                     if ( mFavoriteButtonHeight == 0) mFavoriteButtonHeight = mFavoriteButton.getHeight();
 
-                    int BackdropViewHeight = backdropViewOrMargin.getHeight();
+                    int backdropViewHeight = backdropViewOrMargin.getHeight();
 
                     // y coordinate
-                    int marginTop = BackdropViewHeight - mFavoriteButtonHeight / 2;
+                    int marginTop = backdropViewHeight - mFavoriteButtonHeight / 2;
                     if ( !hasBackdrop ) marginTop += MISSING_BACKDROP_TOP_MARGIN;
 
                     // x coordinate

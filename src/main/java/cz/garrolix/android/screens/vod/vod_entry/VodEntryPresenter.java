@@ -443,16 +443,16 @@ class VodEntryPresenter extends BasePresenter<VodEntryView> {
      */
     void onFavoriteButtonClicked() {
         if (mEntryId != ID_UNAVAILABLE) {
-            Observable<Boolean> ss;
+            Observable<Boolean> favoriteCall;
 
             if (mIsFavorite) {
-                ss = mApi.removeFavoriteEntry(mEntryId);
+                favoriteCall = mApi.removeFavoriteEntry(mEntryId);
             }
             else {
-                ss = mApi.addFavoriteEntry(mEntryId);
+                favoriteCall = mApi.addFavoriteEntry(mEntryId);
             }
 
-            Subscription s = ss.compose(Util.applySchedulers())
+            Subscription s = favoriteCall.compose(Util.applySchedulers())
                     .subscribe(success -> {
                                 VodEntryView view = getUpdatableView();
                                 mIsFavorite = !mIsFavorite;

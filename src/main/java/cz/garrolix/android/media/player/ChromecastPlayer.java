@@ -56,7 +56,7 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
      * Last requested position in ms. getPosition adds it to the client position when that position
      * looks relative.
      */
-    private int mlastSeekTo;
+    private int mLastSeekTo;
     public MediaInfo mMediaInfo;
     private boolean mBigDiff = false;
     private boolean isStartOver = false;
@@ -102,7 +102,7 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
 
     @Override
     public void play(Uri uri, boolean hasDrm, int seekTo, boolean clearAudioTrackSelection, MediaPlayback mediaPlayback) {
-        mlastSeekTo = seekTo;
+        mLastSeekTo = seekTo;
         mMediaPlayback = mediaPlayback;
         isStartOver = false;
         aprPosition = seekTo;
@@ -127,11 +127,11 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
             } else {
                 contentType = "audio/mp3";
                 if (mediaPlayback.getType() != MediaPlayback.Type.LIVE_RADIO) {
-                    Uri uri1 = Uri.parse(chromecastUrl);
+                    Uri positionUri = Uri.parse(chromecastUrl);
                     // Non-live audio starts from the "position" URL parameter in seconds, e.g.
                     // seekTo 90500 ms gives "90".
-                    uri1 = Util.replaceUriParameter(uri1, "position", String.valueOf(seekTo / 1000));
-                    chromecastUrl = uri1.toString();
+                    positionUri = Util.replaceUriParameter(positionUri, "position", String.valueOf(seekTo / 1000));
+                    chromecastUrl = positionUri.toString();
                     Timber.d("radio url " + chromecastUrl);
                 }
                 isRadio = true;
@@ -156,12 +156,12 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
         }
         // Only isRadio media autoplays; other media is started by seek and then play in
         // loadToCast.
-        MediaLoadOptions autoplay = new MediaLoadOptions.Builder().setAutoplay(isRadio).build();
+        MediaLoadOptions loadOptions = new MediaLoadOptions.Builder().setAutoplay(isRadio).build();
         // Reloads when the media differs from the last loaded one. A null uri, as sent by seekTo
         // for radio, forces a reload of the same media at the new position. Otherwise playback
         // just resumes.
         if (mediaInfo != null && (!compareMediaInfo(mMediaInfo, mediaInfo) || uri == null)) {
-            loadToCast(mediaInfo, autoplay, seekTo);
+            loadToCast(mediaInfo, loadOptions, seekTo);
         } else {
             mRemoteMediaClient.play();
         }
@@ -177,7 +177,7 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
 
     @Override
     public void seekTo(int msec) {
-        mlastSeekTo = msec;
+        mLastSeekTo = msec;
         Timber.d("ChromecastPlayer.seekTo(): msec = [" + msec + "]");
         // Radio is repositioned by reloading with the position in the URL, not by seeking.
         if (isRadio) {
@@ -248,15 +248,15 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
     public int getPosition() {
         int position = 0;
         // A gap over ACCEPTANCE_DIFF between estimate and client means the client counts from the
-        // last load. For start-over or radio, the last seek is then added. E.g. mlastSeekTo
+        // last load. For start-over or radio, the last seek is then added. E.g. mLastSeekTo
         // 600000, client 5000, aprPosition 610000 gives 605000.
         mBigDiff = Math.abs(aprPosition - mRemoteMediaClient.getApproximateStreamPosition()) > ACCEPTANCE_DIFF;
         if (mRemoteMediaClient != null) {
             position = (int) mRemoteMediaClient.getApproximateStreamPosition();
         }
         if (mBigDiff && (isStartOver || isRadio)) {
-            Timber.d("putPosition mlastSeekTo " + mlastSeekTo);
-            position += mlastSeekTo;
+            Timber.d("putPosition mLastSeekTo " + mLastSeekTo);
+            position += mLastSeekTo;
         }
         Timber.d("position in chromecast together" + position);
         return position;
@@ -370,17 +370,17 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
     }
 
     private int getStreamType(MediaPlayback mediaPlayback) {
-        int st;
+        int streamType;
         Timber.d("ChromecastPlayer.getStreamType(): mediaPlayback = [" + mediaPlayback + "]");
         // Only live channels and radio are STREAM_TYPE_LIVE; everything else is buffered.
         if (mediaPlayback.getType() == MediaPlayback.Type.LIVE_RADIO || mediaPlayback.getType() == MediaPlayback.Type.LIVE_VIDEO) {
-            st = MediaInfo.STREAM_TYPE_LIVE;
+            streamType = MediaInfo.STREAM_TYPE_LIVE;
             Timber.d("Stream_Type_Live chromecast  mediaInfo");
         } else {
-            st = MediaInfo.STREAM_TYPE_BUFFERED;
+            streamType = MediaInfo.STREAM_TYPE_BUFFERED;
             Timber.d("Stream_Type_Buffered chromecast  mediaInfo");
         }
-        return st;
+        return streamType;
     }
 
     private MediaMetadata getMediaMetadata(MediaPlayback mediaPlayback) {
@@ -410,19 +410,19 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
         return mediaMetadata;
     }
 
-    private MediaInfo getMediaInfo(String chomecastUrl, int st, MediaMetadata mediaMetadata, JSONObject jsonObj, String contentType) {
-        Timber.d("isCast ChromecastPlayer.getMediaInfo(): chromecastUrl = [" + chomecastUrl + "], streamType = [" + st + "], mediaMetadata = [" + mediaMetadata + "], jsonObject = [" + jsonObj + "], contentType = [" + contentType + "]");
-        return new MediaInfo.Builder(chomecastUrl)
-                .setStreamType(st)
+    private MediaInfo getMediaInfo(String chromecastUrl, int streamType, MediaMetadata mediaMetadata, JSONObject jsonObj, String contentType) {
+        Timber.d("isCast ChromecastPlayer.getMediaInfo(): chromecastUrl = [" + chromecastUrl + "], streamType = [" + streamType + "], mediaMetadata = [" + mediaMetadata + "], jsonObject = [" + jsonObj + "], contentType = [" + contentType + "]");
+        return new MediaInfo.Builder(chromecastUrl)
+                .setStreamType(streamType)
                 .setContentType(contentType)
                 .setMetadata(mediaMetadata)
                 .setCustomData(jsonObj)
                 .build();
     }
 
-    private void loadToCast(MediaInfo mediaInfo, MediaLoadOptions autoplay, int seekTo) {
-        Timber.d("ChromecastPlayer.loadToCast():  mediaInfo = [" + mediaInfo + "], mediaLoadOptions = [" + autoplay + "], seekTo = [" + seekTo + "]");
-        PendingResult<RemoteMediaClient.MediaChannelResult> pendingResult = mRemoteMediaClient.load(mediaInfo, autoplay);
+    private void loadToCast(MediaInfo mediaInfo, MediaLoadOptions loadOptions, int seekTo) {
+        Timber.d("ChromecastPlayer.loadToCast():  mediaInfo = [" + mediaInfo + "], mediaLoadOptions = [" + loadOptions + "], seekTo = [" + seekTo + "]");
+        PendingResult<RemoteMediaClient.MediaChannelResult> pendingResult = mRemoteMediaClient.load(mediaInfo, loadOptions);
         Timber.d("remoteMediaClient " + mRemoteMediaClient + " mediaInfo " + mMediaInfo);
         // After a non-radio load completes, seeks to seekTo and then plays.
         pendingResult.setResultCallback(mediaChannelResult -> {

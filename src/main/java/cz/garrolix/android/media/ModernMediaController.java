@@ -143,7 +143,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
     private int mLastPosition;
 
     private boolean checkCorrectSeek = false;
-    private boolean check = false;
+    private boolean mPauseAfterChromecast = false;
 
     private boolean mVodCompleted = false;
 
@@ -468,7 +468,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 			}
 
             // Set after returning from Chromecast; this pauses the freshly prepared playback once.
-            if (check) {
+            if (mPauseAfterChromecast) {
                 pauseAfterStopChromecast();
             }
 
@@ -601,14 +601,13 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 	}
 
     public void playLive(Channel channel) {
-        // This local shadows the field check and leaves it untouched. The spinner is shown early
-        // only for Chromecast; play() shows it anyway.
-        boolean check = false;
+        // The spinner is shown early only for Chromecast; play() shows it anyway.
+        boolean onChromecast = false;
         if (mPlayer == mChromecastPlayer) {
-            check = true;
+            onChromecast = true;
         }
 
-		if (check) {
+		if (onChromecast) {
             showProgress(true);
             Timber.d("showProgress true");
 		}
@@ -1036,7 +1035,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 			} else if (mPlayer.isPlaying()) {
                 Timber.d("pozice current isplay" + mPlayback.getCurrentPosition(mPlayer.getPosition()));
 
-                // Cached for changeFromChromecasPlayer, which resumes locally from this value.
+                // Cached for changeFromChromecastPlayer, which resumes locally from this value.
                 if (mPlayer == mChromecastPlayer) {
                     mLastPosition = mPlayback.getCurrentPosition(mPlayer.getPosition());
 				}
@@ -1307,9 +1306,9 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
      * type is handed to the cast player with a null URI and the position in milliseconds.
      */
     @Subscribe
-    public void changeToChromecasPlayer(ChangeToChromecastPlayerEvent changeToChromecastPlayerEvent)
+    public void changeToChromecastPlayer(ChangeToChromecastPlayerEvent changeToChromecastPlayerEvent)
     {
-        Timber.d("ModernMediaController.changeToChromecasPlayer(): changeToChromecastPlayerEvent = [" + changeToChromecastPlayerEvent + "]");
+        Timber.d("ModernMediaController.changeToChromecastPlayer(): changeToChromecastPlayerEvent = [" + changeToChromecastPlayerEvent + "]");
         mPlayer.pause();
         showProgress(true);
         Timber.d("showProgress true");
@@ -1380,12 +1379,12 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 
 	/**
 	 * Returns from Chromecast to a local player. It resumes at mLastPosition, which
-	 * getCurrentPosition caches only while the cast player is playing. Setting check makes the
-	 * next onPrepared pause the resumed playback right away.
+	 * getCurrentPosition caches only while the cast player is playing. Setting
+	 * mPauseAfterChromecast makes the next onPrepared pause the resumed playback right away.
 	 */
 	@Subscribe
-	public void changeFromChromecasPlayer(ChangeFromChromecastPlayerEvent changeFromChromecastPlayerEvent) {
-        Timber.d("ModernMediaController.changeFromChromecasPlayer(): changeFromChromecastPlayerEvent = [" + changeFromChromecastPlayerEvent + "]");
+	public void changeFromChromecastPlayer(ChangeFromChromecastPlayerEvent changeFromChromecastPlayerEvent) {
+        Timber.d("ModernMediaController.changeFromChromecastPlayer(): changeFromChromecastPlayerEvent = [" + changeFromChromecastPlayerEvent + "]");
 		assurePlayer(mPlayback);
 
         mPlayer.setOnErrorListener(this);
@@ -1399,7 +1398,7 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 				case VOD:
                     MediaPlayback.VodInfo vodInfo = mPlayback.getVodInfo();
                     playVod(vodInfo.getId(), mPlayback.getVodEventStream().getEvent().getId(), vodInfo.isSeries(), mLastPosition / 1000, vodInfo.getPoster(), mPlayback.isTrailer(), vodInfo.getName());
-                    check = true;
+                    mPauseAfterChromecast = true;
 					break;
 				case TS:
                 case LIVE_VIDEO:
@@ -1408,10 +1407,10 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 
                     if (mPlayback.getProgram() != null && canPause()) {
                         playTimeShift(mPlayback.getProgram(), mLastPosition / 1000);
-						check = true;
+						mPauseAfterChromecast = true;
 					} else {
 						playLive(mPlayback.getChannel());
-						check = false;
+						mPauseAfterChromecast = false;
 					}
 
 					break;
@@ -1421,19 +1420,19 @@ public class ModernMediaController extends FrameLayout implements VideoControlle
 					if (record != null) {
 						playRecord(record, mLastPosition / 1000);
 					}
-					check = true;
+					mPauseAfterChromecast = true;
 					break;
 			}
 		}
 	}
 
     /**
-     * Clearing check limits the automatic pause to the first prepare after leaving Chromecast.
+     * Clearing mPauseAfterChromecast limits the automatic pause to the first prepare after leaving Chromecast.
      */
     public void pauseAfterStopChromecast() {
         Timber.d("ModernMediaController.pauseAfterStopChromecast(): ");
         pause();
-        check = false;
+        mPauseAfterChromecast = false;
         mMediaController.updatePausePlay();
     }
 

@@ -50,7 +50,7 @@ public class IjkPlayer extends AbstractModernPlayer {
     private ModernPlayer.OnPreparedListener mOnPreparedListener;
     private List<Integer> mAllRenders = new ArrayList<>();
     private int mCurrentRenderIndex = 0;
-    private int mCurrentRender = 0;
+    private int mCurrentRender = RENDER_NONE;
 
     private FrameLayout mParent;
 

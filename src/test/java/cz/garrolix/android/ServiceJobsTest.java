@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,6 +157,8 @@ public class ServiceJobsTest {
         }
         // the device's player takes over the programme where the cast device left it, paused
         assertFalse(Data.getInstance().isCast());
+        ChromecastHandler handler = ReflectionHelpers.getField(main.get(), "mChromecastHandler");
+        assertEquals(0, handler.getChromecastPlayer().getPosition());
         View loading = main.get().findViewById(R.id.loading_progress);
         assertEquals(View.VISIBLE, loading.getVisibility());
         AppDriver.waitUntil(() -> loading.getVisibility() == View.GONE);

@@ -250,8 +250,8 @@ public class ChromecastPlayer implements ModernPlayer, RemoteMediaClient.Listene
         // A gap over ACCEPTANCE_DIFF between estimate and client means the client counts from the
         // last load. For start-over or radio, the last seek is then added. E.g. mLastSeekTo
         // 600000, client 5000, aprPosition 610000 gives 605000.
-        mBigDiff = Math.abs(aprPosition - mRemoteMediaClient.getApproximateStreamPosition()) > ACCEPTANCE_DIFF;
         if (mRemoteMediaClient != null) {
+            mBigDiff = Math.abs(aprPosition - mRemoteMediaClient.getApproximateStreamPosition()) > ACCEPTANCE_DIFF;
             position = (int) mRemoteMediaClient.getApproximateStreamPosition();
         }
         if (mBigDiff && (isStartOver || isRadio)) {

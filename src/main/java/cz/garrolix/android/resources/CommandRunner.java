@@ -1,6 +1,7 @@
 package cz.garrolix.android.resources;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Scanner;
 
 import javax.inject.Inject;
@@ -19,6 +20,15 @@ public class CommandRunner {
     public String run(String command) throws CommandException {
         try {
             Process process = Runtime.getRuntime().exec(command);
+            // The error stream is read off aside, so that a command writing much to it can't block.
+            InputStream errorStream = process.getErrorStream();
+            new Thread(() -> {
+                try {
+                    while (errorStream.read() != -1) {
+                    }
+                } catch (IOException ignored) {
+                }
+            }).start();
             Scanner scanner = new Scanner(process.getInputStream(), "UTF-8").useDelimiter("\\A");
             String output = scanner.hasNext() ? scanner.next() : "";
             scanner.close();
